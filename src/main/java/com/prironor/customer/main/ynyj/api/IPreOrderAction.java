@@ -1,0 +1,9 @@
+package com.prironor.customer.main.ynyj.api;
+
+/**
+ * @className: IPreOrderAction
+ * @classDescription: 预单
+ */
+public interface IPreOrderAction {
+
+}

@@ -1,0 +1,4 @@
+package com.prironor.customer.main.ynyj.entity;
+
+public class Constant {
+}

@@ -1,0 +1,5 @@
+package com.prironor.tms.main.core.api;
+
+public interface IBasePresenter {
+
+}
