@@ -22,8 +22,8 @@ public class MainAdapter extends BaseRecyclerAdapter<Menu> {
     public static final String MAIN_BIND_PHONE = "绑定手机";
     public static final String MAIN_ADDRESS_SERVE = "地址维护";
     public static final String MAIN_PREFERENTAL_ACTIVITE = "优惠活动";
-    public static final String MAIN_ABOUT_YJ = "关于云聚";
-    public static final String MAIN_JOIN_YJ = "加盟云聚";
+    public static final String MAIN_ABOUT_YJ = "关于星途";
+    public static final String MAIN_JOIN_YJ = "加盟星途";
     public static final String MAIN_VIP_ORDER = "VIP发货";
 
 

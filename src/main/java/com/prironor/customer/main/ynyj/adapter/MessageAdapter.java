@@ -58,7 +58,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<Message> {
         holder.setOnClickListener(R.id.item_message_remarkTv, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtil.callPhoneNumber(X.app(),"087155500000");
+                CommonUtil.callPhoneNumber(v.getContext(),"087155500000");
             }
         });
     }

@@ -19,13 +19,10 @@ public class BindPhoneAction extends PublicAction implements IPublicAction.IBind
 
 
     /**
-     * This uses the same endpoint as registration's sendVCode. Unlike that method, it passes the
-     * raw JSON object string instead of true.
+     * This uses the same endpoint as registration's sendVCode and, like it, passes true.
      */
     @Override
     public void sendVCode(Parameter parameter, final Callback callback) {
-        // The callback is a raw type, so callers receive a String here but a Boolean from
-        // bindPhoneCommit.
         Call<JsonObject> call = mService.getPhoneRegisterSendVCode(parameter);
         call.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
@@ -35,9 +32,8 @@ public class BindPhoneAction extends PublicAction implements IPublicAction.IBind
                     if (BindPhoneAction.this.getJsonObjectString(response) == null){
                         callback.onError("获取数据失败");
                     }else {
-                        //如果API接口文档中返回的字段是list集合 getJsonArrayString 返回json数组
-                        //如果API接口文档中返回的字段是Object集合 getJsonObjectString 返回json对象
-                        callback.onSuccess(BindPhoneAction.this.getJsonObjectString(response));
+                        //无需返回值 直接返回true
+                        callback.onSuccess(true);
                     }
                 }
             }

@@ -10,12 +10,14 @@ import com.prironor.customer.main.ynyj.action.login.PhoneRegisterAction;
 import com.prironor.customer.main.ynyj.api.IPublicAction;
 import com.prironor.customer.main.ynyj.api.IPublicPresenter;
 import com.prironor.customer.main.ynyj.api.IPublicView;
+import com.prironor.customer.main.ynyj.entity.parameter.CustBindMobileParameter;
 import com.prironor.customer.main.ynyj.entity.parameter.CustRegisterParameter;
 import com.prironor.customer.main.ynyj.ui.activity.login.PhoneRegisterActivity;
 import com.prironor.tms.main.core.api.Callback;
 import com.prironor.tms.main.core.common.util.CommonUtil;
 import com.prironor.tms.main.core.common.util.DialogUtil;
 import com.prironor.tms.main.core.common.util.X;
+import com.prironor.tms.main.core.entity.Parameter;
 import com.prironor.tms.main.core.presenter.BasePresenter;
 
 public class PhoneRegisterPresenter extends BasePresenter implements IPublicPresenter.IPhoneRegisterPresenter {
@@ -52,7 +54,9 @@ public class PhoneRegisterPresenter extends BasePresenter implements IPublicPres
                 };
                 timer.start();
                 mView.setSendVCodeBtnState(false);
-                mAction.sendVCode(null, new Callback<Boolean>() {
+                CustBindMobileParameter phone = new CustBindMobileParameter();
+                phone.CustMobile = mView.getInputPhone();
+                mAction.sendVCode(new Parameter<>(phone), new Callback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
 

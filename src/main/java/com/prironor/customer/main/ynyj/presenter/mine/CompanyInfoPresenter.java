@@ -10,10 +10,11 @@ import com.prironor.customer.main.ynyj.api.IPublicView;
 import com.prironor.tms.main.core.api.Callback;
 import com.prironor.tms.main.core.common.util.DialogUtil;
 import com.prironor.tms.main.core.common.util.X;
+import com.prironor.tms.main.core.entity.Parameter;
 import com.prironor.tms.main.core.presenter.BasePresenter;
 
 /**
- * Presenter that loads company info. The request is sent with a null parameter.
+ * Presenter that loads company info. The request is sent with an empty parameter.
  */
 public class CompanyInfoPresenter extends BasePresenter implements IPublicPresenter.ICompanyInfoPresenter {
     private final String TAG = CompanyInfoPresenter.class.getName();
@@ -31,7 +32,7 @@ public class CompanyInfoPresenter extends BasePresenter implements IPublicPresen
     public void getCompanyInfo() {
         // The loading dialog opened here is closed in both callbacks.
         DialogUtil.createDialog(mContext, "温馨提示", "加载中...");
-        mAction.getCompanyInfo(null, new Callback() {
+        mAction.getCompanyInfo(new Parameter(), new Callback() {
             @Override
             public void onSuccess(Object result) {
                 // On success the dialog is only closed, and the result is not passed to the view.

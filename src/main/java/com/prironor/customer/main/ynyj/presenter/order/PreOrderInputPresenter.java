@@ -199,7 +199,7 @@ public class PreOrderInputPresenter extends BasePresenter implements IPreOrderPr
         PreOrderEditParameter parameter = new PreOrderEditParameter();
         parameter.PreOrderId = CommonUtil.judgmentTxtValue(preOrderInput.PreOrderId);
         parameter.OpeType = preOrderInput.OpeType;
-        parameter.BillDeptName = CommonUtil.judgmentTxtValue(parameter.BillDeptName);
+        parameter.BillDeptName = CommonUtil.judgmentTxtValue(preOrderInput.BillDeptName);
         parameter.DiscDeptName = preOrderInput.DiscDeptName;
         //收货人信息
         parameter.Consignee = preOrderInput.Consignee;

@@ -122,7 +122,7 @@ public class CityListFragment extends BaseFragment implements IPublicView.ICityL
         mClearEditText = view.findViewById(R.id.cityList_clearEdtTxt);
         mRecyclerView = view.findViewById(R.id.cityList_sortLv);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAdapter = new DeptListAdapter(getContext(), 2);
+        mAdapter = new DeptListAdapter(getContext(), mType);
         mRecyclerView.setAdapter(mAdapter);
     }
 

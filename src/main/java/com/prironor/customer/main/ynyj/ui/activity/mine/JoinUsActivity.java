@@ -1,12 +1,16 @@
 package com.prironor.customer.main.ynyj.ui.activity.mine;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.prironor.customer.main.ynyj.R;
+import com.prironor.customer.main.ynyj.adapter.JoinUsListAdapter;
 import com.prironor.customer.main.ynyj.api.IPublicView;
 import com.prironor.customer.main.ynyj.entity.model.JoinUs;
+import com.prironor.customer.main.ynyj.presenter.mine.JoinUsPresenter;
 import com.prironor.tms.main.core.BaseActivity;
 import com.prironor.tms.main.core.common.util.CommonUtil;
 
@@ -22,6 +26,7 @@ public class JoinUsActivity extends BaseActivity implements IPublicView.IJoinUsV
         setActionBarTitle("加盟云聚");
         setContentView(R.layout.activity_join_us);
         initView();
+        new JoinUsPresenter(this).getJoinUsInfo();
     }
 
     private void initView(){
@@ -37,6 +42,8 @@ public class JoinUsActivity extends BaseActivity implements IPublicView.IJoinUsV
 
     @Override
     public void setJoinUsInfo(List<JoinUs> departmentList) {
-
+        RecyclerView listRv = (RecyclerView) findViewById(R.id.joinUS_listRv);
+        listRv.setLayoutManager(new LinearLayoutManager(this));
+        listRv.setAdapter(new JoinUsListAdapter(this, departmentList));
     }
 }

@@ -55,10 +55,11 @@ public class DeptListActivity extends BaseActivity implements IPublicView.IDeptL
 
     private void initFragmentData() {
         // The order of this list fixes the page indices used by the switch statements below: city
-        // is page 0 and "in" is page 1.
+        // is page 0, "in" is page 1 and "out" is page 2.
         List<Fragment> list = new ArrayList<>();
         list.add(CityListFragment.getInstance());
         list.add(DeptInListFragment.getInstance());
+        list.add(DeptOutListFragment.getInstance());
         // Every fragment gets the same launch extras, such as the flag AddressDetailActivity puts
         // under SortModel's name.
         Bundle bundle = getIntent().getExtras();
