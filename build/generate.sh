@@ -3,7 +3,7 @@
 # table with aapt, the Binder stubs with aidl and the protobuf messages with protoc.
 set -e
 cd "$1"            # the build directory, beside src/
-res_dirs=(); pkgs=(com.bradeno.mqtt)
+res_dirs=(); pkgs=(com.bradeno.mqtt com.prironor.tms.main.core)
 mkdir -p r gen classes aar
 for a in aars/*.aar; do
   d=aar/$(basename "$a" .aar); mkdir -p "$d"; unzip -qo "$a" -d "$d"

@@ -47,7 +47,7 @@ public class Main2Activity extends Activity {
     public void login(View view) {
         SubscriberPolicy s = new SubscriberPolicy(SubscriberType.PERSONAL, ClientType.LJ);
         TFPush.getInstance().setSubscribeTopics(s);
-        TFPush.getInstance().setHost("push.test.example", 8993);
+        TFPush.getInstance().setHost(System.getProperty("push.host", "push.test.example"), 8993);
         // Each login uses a fresh random id: a UUID without hyphens, so 32 hex characters.
         TFPush.getInstance().login(UUID.randomUUID().toString().replaceAll("-", ""), "12", "132", ClientType.LJ_OWNER, new Callback() {
             @Override

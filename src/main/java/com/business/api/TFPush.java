@@ -38,7 +38,7 @@ public class TFPush implements ITFPush {
     private SubscriberPolicy[] subscriberPolicies;
     private IStore iStore;
 
-    private String ip = "10.7.14.201";
+    private String ip = System.getProperty("push.host", "10.7.14.201");
     private int port = 8993;
     /**
      * Three states: null while no session or a login is in progress, true after connect succeeded,

@@ -18,7 +18,7 @@ public class MainApplication extends BaseApplication {
         //推送初始化
         TFPushManager.getInstance(this).init();
         //推送登录，服务号为 20
-        TFPushManager.getInstance(this).login("20", "push-test.example");
+        TFPushManager.getInstance(this).login("20", System.getProperty("push.host", "push-test.example"));
     }
 
 }
