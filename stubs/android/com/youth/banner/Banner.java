@@ -126,6 +126,8 @@ public class Banner extends FrameLayout {
         mPages.clear();
         mIndicator.removeAllViews();
         ((LayoutParams) mIndicator.getLayoutParams()).gravity = mGravity | Gravity.CENTER_VERTICAL;
+        // 标题不压在右侧的指示点下
+        ((LayoutParams) mTitleTv.getLayoutParams()).rightMargin = mGravity == BannerConfig.RIGHT ? mImages.size() * dp(12) : 0;
         for (int i = 0; i < mImages.size(); i++) {
             final int position = i;
             ImageView page = mLoader.createImageView(getContext());
