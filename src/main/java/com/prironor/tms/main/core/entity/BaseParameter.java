@@ -26,11 +26,6 @@ public class BaseParameter {
         public String ClassName; //类名
         public int FromType; //来源
         public String OperKeyword; //关键字
-        /**
-         * Shadows the outer MachineName, so this field starts as null and does not take the device
-         * value.
-         */
-        public String MachineName; //机器名称
         public String ExceptionMessage; //异常信息
         public String ExceptionType; //异常类型
         public String InnerException; //内部异常路径

@@ -86,8 +86,8 @@ public class DeptListPresenter extends BasePresenter implements IPublicPresenter
                         deptInfoAccess.insert(department, version);
                     }
                 }
+                deptInfoAccess.close();
             }
         }.start();
-        deptInfoAccess.close();
     }
 }

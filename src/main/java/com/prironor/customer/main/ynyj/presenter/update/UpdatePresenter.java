@@ -151,10 +151,10 @@ public class UpdatePresenter extends BasePresenter implements IPublicPresenter.I
                         deptInfoAccess.insert(dept, version);
                     }
                 }
+                deptInfoAccess.close();
             }
         };
         thread.start();
-        deptInfoAccess.close();
     }
 
     private PublicParameter.GetMobileParamParameter getParamSettingParameter() {

@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 网点地图：在地图上标出传入的网点(名称、电话、地址)，并定位我的位置
+ * 网点地图：在地图上标出传入的网点(名称、电话、地址)及附近网点，并定位我的位置
  */
 public class DeptMapActivity extends BaseActivity implements IPublicView.INearNetworkMapView {
 
@@ -48,6 +48,7 @@ public class DeptMapActivity extends BaseActivity implements IPublicView.INearNe
             markerNearNetwork(Collections.singletonList(dept));
         }
         getNearNetworkByLoc();
+        mPresenter.getNearNetworkList();
     }
 
     @Override
@@ -82,7 +83,7 @@ public class DeptMapActivity extends BaseActivity implements IPublicView.INearNe
     }
 
     /**
-     * 标记网点(经纬度无效的跳过)，地图中心移到第一个网点
+     * 标记网点(经纬度无效的跳过)，地图中心未定时移到第一个网点
      */
     @Override
     public void markerNearNetwork(List<Department> list) {
@@ -96,7 +97,7 @@ public class DeptMapActivity extends BaseActivity implements IPublicView.INearNe
                 // 无坐标的网点不标记
             }
         }
-        if (first != null) {
+        if (first != null && !mCentred) {
             mCentred = true;
             mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(first));
         }
