@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import com.prironor.tms.main.core.BaseApplication;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,6 +89,18 @@ public final class AppRun {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    /** Rows in the branch table; read without a helper so no second writer races the app's insert thread. */
+    public static int branchRows() {
+        File f = RuntimeEnvironment.getApplication().getDatabasePath("db_customer_department_ynyj");
+        if (!f.exists()) return -1;
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(f.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("select count(*) from TA_CUSTOMER_DEPARTMENT_YNYJ", null)) {
+            return c.moveToFirst() ? c.getInt(0) : -1;
+        } catch (RuntimeException e) {
+            return -1;
         }
     }
 

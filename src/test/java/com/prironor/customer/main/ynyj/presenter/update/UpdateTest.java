@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -75,7 +73,7 @@ public class UpdateTest {
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(dialog.getWindow()).contains("1.网点查询支持拼音首字母\n2.修复预单保存后收货人重复的问题"));
-        AppRun.waitFor(() -> rows() == 15); // DEPT_VERSION 2 differs from the empty table's 1: reloaded
+        AppRun.waitFor(() -> AppRun.branchRows() == 15); // DEPT_VERSION 2 differs from the empty table's 1: reloaded
         assertEquals("2", new DeptInfoAccess(app).getVersion());
 
         dialog.findViewById(R.id.dialog_update_downloadBtn).performClick();
@@ -103,7 +101,7 @@ public class UpdateTest {
             service = shadowOf(menu).getNextStartedService();
         } while (!UpdateService.class.getName().equals(service.getComponent().getClassName()));
         Robolectric.buildService(UpdateService.class, service).create();
-        AppRun.waitFor(() -> rows() == 15);
+        AppRun.waitFor(() -> AppRun.branchRows() == 15);
         List<String> names = new ArrayList<>();
         for (Department d : new DeptInfoAccess(app).queryAll()) names.add(d.DeptName);
         assertTrue(names.contains("曲靖分公司"));
@@ -115,7 +113,7 @@ public class UpdateTest {
     public void sortModelListFiltersJumpsAndReturnsTheName() throws Exception {
         AppRun.server();
         new UpdatePresenter().updateDepartment("2");
-        AppRun.waitFor(() -> rows() == 15);
+        AppRun.waitFor(() -> AppRun.branchRows() == 15);
         Activity screen = Robolectric.buildActivity(SortModelActivity.class).setup().visible().get();
         ListView lv = screen.findViewById(R.id.sortModel_sortLv);
         assertEquals(15, lv.getAdapter().getCount());
@@ -139,7 +137,7 @@ public class UpdateTest {
     public void versionComparisons() throws Exception {
         AppRun.server();
         openMenu();
-        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && rows() == 15);
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppRun.branchRows() == 15);
         param("CUSTOMER_APP").addProperty("ParamValue", "1.0.0");
         assertNull(check());
         param("CUSTOMER_APP").addProperty("ParamValue", "0.9.9");
@@ -148,7 +146,7 @@ public class UpdateTest {
         assertNull(check());
         param("DEPT_VERSION").addProperty("ParamValue", "3");
         check();
-        AppRun.waitFor(() -> rows() == 15 && "3".equals(new DeptInfoAccess(app).getVersion()));
+        AppRun.waitFor(() -> AppRun.branchRows() == 15 && "3".equals(new DeptInfoAccess(app).getVersion()));
     }
 
     @Test
@@ -189,17 +187,5 @@ public class UpdateTest {
         s.ParamId = id;
         s.ParamValue = value;
         return s;
-    }
-
-    /** Rows in the branch table; read without a helper so no second writer races the app's insert thread. */
-    private int rows() {
-        File f = app.getDatabasePath("db_customer_department_ynyj");
-        if (!f.exists()) return -1;
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(f.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-             Cursor c = db.rawQuery("select count(*) from TA_CUSTOMER_DEPARTMENT_YNYJ", null)) {
-            return c.moveToFirst() ? c.getInt(0) : -1;
-        } catch (RuntimeException e) {
-            return -1;
-        }
     }
 }

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -54,7 +52,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,7 +77,7 @@ public class BranchListTest {
         AppRun.server();
         home = Robolectric.buildActivity(MainMenuActivity.class).setup().visible();
         MainMenuActivity menu = home.get();
-        AppRun.waitFor(() -> rows() == 15); // the menu's version check loads the table (DEPT_VERSION 2)
+        AppRun.waitFor(() -> AppRun.branchRows() == 15); // the menu's version check loads the table (DEPT_VERSION 2)
         RecyclerView tiles = menu.findViewById(R.id.main_recyclerView);
         assertEquals("网点查询", ((TextView) tiles.getChildAt(2).findViewById(R.id.item_menu_menuNameTv)).getText());
         tiles.getChildAt(2).performClick();
@@ -136,7 +133,7 @@ public class BranchListTest {
         DeptListActivity screen = open(form);
         screen.findViewById(R.id.deptList_refreshTv).performClick();
         assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow()).contains("正在更新..."));
-        AppRun.waitFor(() -> rows() == 15 && !ShadowDialog.getLatestDialog().isShowing());
+        AppRun.waitFor(() -> AppRun.branchRows() == 15 && !ShadowDialog.getLatestDialog().isShowing());
         List<String> stored = new ArrayList<>();
         for (Department d : new DeptInfoAccess(app).queryAll()) {
             assertEquals(PinYin.toPinYin(d.DeptName), d.DeptQryChar);
@@ -256,7 +253,7 @@ public class BranchListTest {
     private void loadTable() throws Exception {
         AppRun.server();
         new UpdatePresenter().updateDepartment("2");
-        AppRun.waitFor(() -> rows() == 15);
+        AppRun.waitFor(() -> AppRun.branchRows() == 15);
     }
 
     /** Opens the list with the extras the home menu's 网点查询 passes. */
@@ -288,18 +285,6 @@ public class BranchListTest {
         RecyclerView rv = page.getView().findViewById(listId);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(names(page, listId).indexOf(name));
         return holder.itemView;
-    }
-
-    /** Rows in the branch table; read without a helper so no second writer races the app's insert thread. */
-    private int rows() {
-        File f = app.getDatabasePath("db_customer_department_ynyj");
-        if (!f.exists()) return -1;
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(f.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-             Cursor c = db.rawQuery("select count(*) from TA_CUSTOMER_DEPARTMENT_YNYJ", null)) {
-            return c.moveToFirst() ? c.getInt(0) : -1;
-        } catch (RuntimeException e) {
-            return -1;
-        }
     }
 
     private static Object field(Object o, String name) throws Exception {
