@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prironor.tms.main.core.BaseApplication;
@@ -64,6 +65,17 @@ public final class AppRun {
             assertNotNull("did not start " + type.getSimpleName(), intent);
         }
         return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    /** Types into the screen's text field. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the view and lets the main looper run what the tap posted. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the visible text views on the screen, one a line. */

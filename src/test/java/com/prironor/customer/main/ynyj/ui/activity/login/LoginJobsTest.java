@@ -1,5 +1,7 @@
 package com.prironor.customer.main.ynyj.ui.activity.login;
 
+import static com.prironor.customer.main.ynyj.AppRun.click;
+import static com.prironor.customer.main.ynyj.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +14,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.prironor.customer.main.ynyj.AppRun;
@@ -169,14 +170,5 @@ public class LoginJobsTest {
     private static boolean vcodeSentTo(String mobile) throws Exception {
         JsonElement vcodes = AppRun.server().data().get("vcodes");
         return vcodes != null && vcodes.toString().contains("\"CustMobile\":\"" + mobile + "\"");
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
