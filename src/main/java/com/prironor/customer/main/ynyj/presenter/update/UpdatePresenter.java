@@ -113,11 +113,9 @@ public class UpdatePresenter extends BasePresenter implements IPublicPresenter.I
     public void downloadApk() {
         String url = mView.getApkDownloadUrl();
         Log.i(TAG, "---downloadUrl:" + url);
-        // The progress dialog is created before the storage check, so it is shown even when the
-        // download does not start.
-        DialogUtil.createDialog(mContext, "温馨提示", "正在下载...");
-        // The download starts only when external storage is mounted.
+        // The download and its progress dialog start only when external storage is mounted.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            DialogUtil.createDialog(mContext, "温馨提示", "正在下载...");
             //启动Task下载
             DownloadTask task = new DownloadTask(mContext, url);
             task.start();

@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -86,6 +87,18 @@ public class UpdateTest {
         assertEquals(Uri.fromFile(apk), install.getData());
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/customer-app.apk").toPath()), Files.readAllBytes(apk.toPath()));
         AppRun.waitFor(() -> !dialog.isShowing() && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void updateWithNoStorageCardToastsAndLeavesNoDialog() throws Exception {
+        AppRun.server();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        openMenu();
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_update_downloadBtn).performClick();
+        assertEquals("SD卡被移除", ShadowToast.getTextOfLatestToast());
+        assertTrue(!dialog.isShowing() && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

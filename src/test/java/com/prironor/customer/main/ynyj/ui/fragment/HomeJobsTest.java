@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -90,9 +91,23 @@ public class HomeJobsTest {
         follow(LoginActivity.class);
         cache("1", "", "0");
         menu.findViewById(R.id.main_vipPreOrderRdoBtn).performClick();
-        follow(BindVIPActivity.class);
-        cache("1", "VIP2024001", "1");
-        menu.findViewById(R.id.main_vipPreOrderRdoBtn).performClick();
+        BindVIPActivity bind = follow(BindVIPActivity.class);
+        AppRun.type(bind, R.id.bindVIP_vipAccountET, "VIP2024001");
+        AppRun.type(bind, R.id.bindVIP_vipPasswordET, "vip001");
+        AppRun.click(bind, R.id.bindVIP_commitBtn);
+        AppRun.waitFor(bind::isFinishing);
+        // The system's part: the menu's launch mode decides whether the existing menu gets the intent.
+        Intent back = shadowOf(bind).getNextStartedActivity();
+        assertEquals(MainMenuActivity.class.getName(), back.getComponent().getClassName());
+        MainMenuActivity again = menu.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                ? home.newIntent(back).get() : Robolectric.buildActivity(MainMenuActivity.class, back).setup().visible().get();
+        AppRun.waitFor(() -> true);
+        assertTrue(AppRun.texts(again).contains("下单\nVIP发货\n我要投诉"));
+        again.findViewById(R.id.mainMenu_userRdoBtn).performClick();
+        AppRun.waitFor(() -> AppRun.texts(again).contains("VIP2024001"));
+        again.findViewById(R.id.mainMenu_mainRdoBtn).performClick();
+        AppRun.waitFor(() -> true);
+        again.findViewById(R.id.main_vipPreOrderRdoBtn).performClick();
         PreOrderInputActivity form = follow(PreOrderInputActivity.class);
         AppRun.waitFor(() -> AppRun.texts(form).contains("昆明云花商贸有限公司"));
         EditText shipper = (EditText) form.findViewById(R.id.preOrderInput_shipperEdtTxt);

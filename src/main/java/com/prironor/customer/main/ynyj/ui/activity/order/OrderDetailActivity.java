@@ -93,7 +93,7 @@ public class OrderDetailActivity extends BaseActivity {
         mYfTv.setText(getResources().getStringArray(R.array.amount_freight_pt)[mPreOrderModel.AmountFreightPt-1]);
         mYfET.setText(String.valueOf(mPreOrderModel.AmountFreight));
         mAmountCodET.setText(CommonUtil.judgmentCostValue(mPreOrderModel.AmountCod));
-        mBjjeET.setText(String.valueOf(mPreOrderModel.AmountBzf));
+        mBjjeET.setText(String.valueOf(mPreOrderModel.AmountBxf));
         mGoodsCountET.setText(mPreOrderModel.ItemPkg);
     }
 }

@@ -283,6 +283,7 @@ public class PreOrderInputActivity extends BaseActivity implements IPreOrderView
         mHdModeSpn.setSelection(preOrderModel.IsForHd);
         mHdCountEdtTxt.setText(String.valueOf(preOrderModel.HdCount));
         mAmountShfEdtTxt.setText(String.valueOf(preOrderModel.AmountShf));
+        mAmountBxfEdtTxt.setText(String.valueOf(preOrderModel.AmountBxf));
         // The model stores payment types counting from 1 while spinner positions count from 0, so
         // a stored AmountShfPt of 2 selects position 1. getPreOrderInput adds the 1 back.
         mAmountShfPtSpn.setSelection(preOrderModel.AmountShfPt - 1);

@@ -27,7 +27,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.prironor.customer.main.ynyj.AppRun;
 import com.prironor.customer.main.ynyj.R;
-import com.prironor.customer.main.ynyj.common.cache.DeptInfoAccess;
 import com.prironor.customer.main.ynyj.common.cache.SharedPreferenceCache;
 import com.prironor.customer.main.ynyj.entity.model.PreOrderModel;
 import com.prironor.customer.main.ynyj.ui.activity.MainMenuActivity;
@@ -153,12 +152,14 @@ public class OrderJobsTest {
         PreOrderInputActivity form = follow(PreOrderInputActivity.class);
         assertTrue(AppRun.texts(form), AppRun.texts(form).contains("开单网点\n官渡分理处\n选择\n目的站\n曲靖分公司\n选择\n收货人\n王强"));
         assertEquals(0, ((Spinner) form.findViewById(R.id.preOrderInput_amountFreightPtSpn)).getSelectedItemPosition());
+        assertEquals("3000.0", ((EditText) form.findViewById(R.id.preOrderInput_amountBxfEdtTxt)).getText().toString());
         fill(form, R.id.preOrderInput_totalQtyEdtTxt, "6");
         int count = db.getAsJsonArray("preOrders").size();
         form.findViewById(R.id.preOrderInput_saveBtn).performClick();
         AppRun.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(count, db.getAsJsonArray("preOrders").size());
         assertEquals(6, find(db.getAsJsonArray("preOrders"), "PreOrderId", "P0001").get("TotalQty").getAsInt());
+        assertEquals(3000.0, find(db.getAsJsonArray("preOrders"), "PreOrderId", "P0001").get("AmountBxf").getAsDouble(), 0);
 
         back(form, list);
         tap(list, "删除");
@@ -247,7 +248,7 @@ public class OrderJobsTest {
         Intent intent = new Intent().putExtra(PreOrderListActivity.class.getName(), model);
         String shown = AppRun.texts(open(OrderDetailActivity.class, intent));
         assertTrue(shown, shown.contains("开单网点\n官渡分理处\n发货地址\n昆明市官渡区关上北路18号\n收货人\n陈静\n收货人电话\n13688887777\n到货网点\n成都分公司"));
-        assertTrue(shown, shown.contains("件数\n12件\n") && shown.contains("回单\n不带回单\n送货\n不送货\n付款方式\n到付\n运费\n0.0\n代收款\n3000.0"));
+        assertTrue(shown, shown.contains("件数\n12件\n") && shown.contains("回单\n不带回单\n送货\n不送货\n付款方式\n到付\n运费\n0.0\n代收款\n3000.0\n保价金额\n5000.0"));
     }
 
     @Test
@@ -269,7 +270,7 @@ public class OrderJobsTest {
 
     private MainMenuActivity home() throws Exception {
         MainMenuActivity menu = open(MainMenuActivity.class, new Intent());
-        AppRun.waitFor(() -> new DeptInfoAccess(menu).queryAll().size() == 15);
+        AppRun.waitFor(() -> AppRun.branchRows() == 15);
         return menu;
     }
 
