@@ -94,7 +94,7 @@ public class PushTest {
         // log out (disconnects), log in again with the same settings
         Application app = RuntimeEnvironment.getApplication();
         TFPushManager.getInstance(app).logout();
-        waitLog("TFPush", "receiver|system: disconnected", 1);
+        waitLog("TFPush", "receiver|system: disconnected", 2); // the first came when reLogin killed the kicked-out session
         TFPush.getInstance().reLogin();
         waitLog("TFPush", "login success!", 3);
         other.publish("100011131111-b", msgs("u3", 0, "back"), QoS.AT_LEAST_ONCE, false);
