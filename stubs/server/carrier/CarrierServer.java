@@ -134,6 +134,7 @@ public class CarrierServer {
                 String code = s(p, "CustCode");
                 need(!code.isEmpty() && !s(p, "CustPassword").isEmpty(), "请输入手机号和密码");
                 need(customerByCode(code) == null, "手机号" + code + "已注册");
+                need(vcodeMatches(code, s(p, "VCode")), "验证码错误");
                 JsonObject c = put(copy(p, new JsonObject(), "CustCode", "CustName", "CustPassword", "CustIdcard", "CustAddr"),
                         "CustId", id("C"), "CustMobile", "", "VipNo", "", "RegisterTime", now(), "InsTime", now());
                 if (s(c, "CustName").isEmpty()) put(c, "CustName", code);
@@ -148,6 +149,7 @@ public class CarrierServer {
                 if (op == 1) {
                     need(!mobile.isEmpty(), "请输入手机号");
                     need(customerByCode(mobile) == null || customerByCode(mobile) == c, "手机号" + mobile + "已被其他账号绑定");
+                    need(vcodeMatches(mobile, s(p, "VCode")), "验证码错误");
                 } else {
                     need(!s(c, "CustMobile").isEmpty(), "该账号未绑定手机");
                 }
@@ -345,6 +347,12 @@ public class CarrierServer {
     }
 
     /** 按账号或已绑定的手机号找客户 */
+    /** The code last sent by SMS to this mobile. */
+    private boolean vcodeMatches(String mobile, String vcode) {
+        JsonObject v = find("vcodes", "CustMobile", mobile);
+        return v != null && !vcode.isEmpty() && vcode.equals(s(v, "VCode"));
+    }
+
     private JsonObject customerByCode(String code) {
         if (code.isEmpty()) return null;
         for (JsonElement c : list("customers")) {

@@ -61,19 +61,19 @@ public class PublicParameter {
         // 手机号注册信息验证
     }
 
-    public class AppPhoneRegisterParameter extends BaseParameter implements  Serializable{
+    public static class AppPhoneRegisterParameter extends BaseParameter implements  Serializable{
         public String  userPhone;  // 注册手机号
         public String  userVCode;  // 验证码
         public String  userPwd;    // 密码
         public String  sureUserPwd; // 确认密码
     }
 
-    public class AppEmailRegisterParameter extends BaseParameter implements Serializable{
+    public static class AppEmailRegisterParameter extends BaseParameter implements Serializable{
         public String  userEmail; // 邮箱
         public String  userPwd;   // 密码
     }
 
-    public class AppLoginParameter extends BaseParameter implements Serializable{
+    public static class AppLoginParameter extends BaseParameter implements Serializable{
         public String LoginCode; // 登录用户名
         public String Password; // 登录密码
     }

@@ -22,6 +22,8 @@ public class UpdateService extends Service {
      */
     private final static int TIME = 1000 * 60 * 60; // 每一个小时更新一次
 
+    private Timer timer;
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -32,7 +34,7 @@ public class UpdateService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first run comes one second after onCreate, then once every TIME. The task runs on
         // the Timer's own thread, not the main thread.
         timer.schedule(new TimerTask() {
@@ -45,5 +47,11 @@ public class UpdateService extends Service {
                 presenter.updateDepartment(version);
             }
         }, 1000, TIME);
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

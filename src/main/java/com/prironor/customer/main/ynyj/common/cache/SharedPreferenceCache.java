@@ -10,7 +10,7 @@ import com.prironor.tms.main.core.common.util.X;
 
 public class SharedPreferenceCache
 {
-	private static SharedPreferenceCache mInstance;
+	private static volatile SharedPreferenceCache mInstance;
 	private static SharedPreferences settings;
 
 	public static SharedPreferenceCache getInstance()
@@ -21,8 +21,8 @@ public class SharedPreferenceCache
 			{
 				if (mInstance == null)
 				{
-					mInstance = new SharedPreferenceCache();
 					settings = X.app().getSharedPreferences(SharedPreferenceCache.class.getName(), Context.MODE_PRIVATE);
+					mInstance = new SharedPreferenceCache();
 				}
 			}
 		}

@@ -36,7 +36,7 @@ public class SharedPreferencesLogin {
                 getSharedPreferences(PublicParameter.AppLoginParameter.class.getName(), Context.MODE_PRIVATE);
         if (shareds == null) return null;
         PublicParameter parameter = new PublicParameter();
-        PublicParameter.AppLoginParameter login = parameter.new AppLoginParameter();
+        PublicParameter.AppLoginParameter login = new PublicParameter.AppLoginParameter();
         String userName = shareds.getString(USER_NAME, login.LoginCode);
         String password = shareds.getString(PASSWORD, login.Password);
         login.LoginCode = userName;

@@ -3,12 +3,13 @@ package com.prironor.customer.main.ynyj.common.http;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.prironor.tms.main.core.BaseApplication;
 import com.prironor.tms.main.core.common.util.DialogUtil;
@@ -63,6 +64,14 @@ public class DownloadTask extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 			DialogUtil.dismissDialog();
+			// 下载失败: 删除不完整的安装包并提示用户
+			new File(mContext.getFilesDir(), fileName).delete();
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 
@@ -76,26 +85,31 @@ public class DownloadTask extends Thread {
 		HttpEntity mHttpEntity = mHttpResponse.getEntity();
 		long length = mHttpEntity.getContentLength();
 		InputStream is = mHttpEntity.getContent();
-		File file = new File(Environment.getExternalStorageDirectory(), fileName);
+		// 安装包存放在应用私有目录, 其他应用无法替换
+		File file = new File(context.getFilesDir(), fileName);
 
 		FileOutputStream fileOutputStream = new FileOutputStream(file);
-		byte[] buf = new byte[1024];
-		int count = 0;
-		while (true) {
-			int ch = is.read(buf);
-			if (ch == -1) {
-				break;
+		try {
+			byte[] buf = new byte[1024];
+			int count = 0;
+			while (true) {
+				int ch = is.read(buf);
+				if (ch == -1) {
+					break;
+				}
+				fileOutputStream.write(buf, 0, ch);
+				count += ch;
+				Log.i(TAG, count + "--->" + length);
+				// 已知长度时读满即结束
+				if (length > 0 && count >= length) {
+					break;
+				}
 			}
-			fileOutputStream.write(buf, 0, ch);
-			count += ch;
-			Log.i(TAG, count + "--->" + length);
-			// 已知长度时读满即结束
-			if (length > 0 && count >= length) {
-				break;
-			}
+			fileOutputStream.flush();
+		} finally {
+			fileOutputStream.close();
+			is.close();
 		}
-		fileOutputStream.flush();
-		fileOutputStream.close();
 		Log.i("", "----installapk");
 		DialogUtil.dismissDialog();
 		installAPK(context);
@@ -103,9 +117,10 @@ public class DownloadTask extends Thread {
 
 	private void installAPK(Context context) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(new File(Environment
-				.getExternalStorageDirectory(), fileName)),
+		intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider",
+				new File(context.getFilesDir(), fileName)),
 				"application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		context.startActivity(intent);
 	}
 }

@@ -14,4 +14,6 @@ public class CustBindMobileParameter extends BaseParameter {
     public String CustMobile;
     /** 操作类型 */
     public int OpeType;
+    /** 短信验证码 */
+    public String VCode;
 }

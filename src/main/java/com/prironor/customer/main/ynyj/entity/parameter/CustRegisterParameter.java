@@ -18,4 +18,6 @@ public class CustRegisterParameter extends BaseParameter {
     public String CustIdcard;
     /** 客户地址 */
     public String CustAddr;
+    /** 短信验证码 */
+    public String VCode;
 }

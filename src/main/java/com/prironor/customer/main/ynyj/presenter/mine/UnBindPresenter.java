@@ -82,11 +82,12 @@ public class UnBindPresenter extends BasePresenter implements IPublicPresenter.I
             mAction.unbindVIPCommit(parameter, new Callback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
-                    // The VIP success path does not inspect the result. Any success callback
-                    // clears the cached VIP binding.
                     DialogUtil.dismissDialog();
-                    Toast.makeText(X.app(),"解绑成功",Toast.LENGTH_SHORT).show();
-                    ((UnBindActivity) mContext).setUnBindVIPCatch();
+                    // As for the phone, a false result leaves the cached VIP binding unchanged.
+                    if (result){
+                        Toast.makeText(X.app(),"解绑成功",Toast.LENGTH_SHORT).show();
+                        ((UnBindActivity) mContext).setUnBindVIPCatch();
+                    }
                 }
 
                 @Override

@@ -59,7 +59,7 @@ public class UserComplaintPresenter extends BasePresenter implements IPublicPres
                    if ((Boolean)obj.get("IsSuccess")){
                        Snackbar.make(((UserComplaintActivity) mContext).complaintBtn, "已经提交", Snackbar.LENGTH_LONG).show();
                    }else {
-                       Snackbar.make(((UserComplaintActivity) mContext).complaintBtn, "已经提交", Snackbar.LENGTH_LONG).show();
+                       Snackbar.make(((UserComplaintActivity) mContext).complaintBtn, "提交失败", Snackbar.LENGTH_LONG).show();
                    }
                 }
 

@@ -186,9 +186,9 @@ public class MainMenuActivity extends BaseActivity implements IPublicView.IMainM
             });
             builder.create().show();
         }
-        // Returns true for every key, so all key presses are consumed here. Back never finishes
-        // the activity directly; only the dialog's confirm exits.
-        return true;
+        // Back is consumed here, so it never finishes the activity directly; only the dialog's
+        // confirm exits. Other keys go to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -81,10 +80,11 @@ public class UpdateTest {
         assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow()).contains("正在下载..."));
         AppRun.waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
         Intent install = shadowOf(menu).getNextStartedActivity();
-        File apk = new File(Environment.getExternalStorageDirectory(), BaseApplication.APP_NAME + ".apk");
+        File apk = new File(app.getFilesDir(), BaseApplication.APP_NAME + ".apk"); // private: no other app can replace it
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(Uri.fromFile(apk), install.getData());
+        assertEquals("content://com.prironor.customer.main.ynyj.fileprovider/update/" + apk.getName(), install.getData().toString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/customer-app.apk").toPath()), Files.readAllBytes(apk.toPath()));
         AppRun.waitFor(() -> !dialog.isShowing() && !ShadowDialog.getLatestDialog().isShowing());
     }

@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity implements IPublicView.ILoginVie
                     });
             builder.create().show();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -91,6 +91,7 @@ public class PhoneRegisterActivity extends BaseActivity implements IPublicView.I
         CustRegisterParameter parameter = new CustRegisterParameter();
         parameter.CustCode = this.mPhoneET.getText().toString().trim();
         parameter.CustPassword=this.mPasswordET.getText().toString().trim();
+        parameter.VCode = this.mVCodeET.getText().toString().trim();
         if(!parameter.CustPassword.equals(this.mSurePasswordET.getText().toString().trim())){
             Toast.makeText(this, "两次输入密码不一致", Toast.LENGTH_SHORT).show();
             parameter = null;

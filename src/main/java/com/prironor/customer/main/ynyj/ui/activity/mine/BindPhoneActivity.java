@@ -67,6 +67,7 @@ public class BindPhoneActivity extends BaseActivity
         CustBindMobileParameter custBindMobileParm = new CustBindMobileParameter();
         custBindMobileParm.CustMobile = mPhoneET.getText().toString().trim();
         custBindMobileParm.OpeType = 1;
+        custBindMobileParm.VCode = mValidateNumET.getText().toString().trim();
         custBindMobileParm.CustId = SharedPreferenceCache.getInstance().getPres("CustId");
         return custBindMobileParm;
     }

@@ -153,7 +153,7 @@ public class UserComplaintActivity extends BaseActivity
                 default:
                     break;
             }
-            selectedScore = String.valueOf(rating);
+            selectedScore = String.valueOf((int) rating);
         }
     }
 }

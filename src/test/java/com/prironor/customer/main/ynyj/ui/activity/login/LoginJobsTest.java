@@ -19,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.prironor.customer.main.ynyj.AppRun;
 import com.prironor.customer.main.ynyj.R;
 import com.prironor.customer.main.ynyj.common.cache.SharedPreferenceCache;
+import com.prironor.customer.main.ynyj.common.cache.SharedPreferencesLogin;
 import com.prironor.customer.main.ynyj.ui.activity.MainMenuActivity;
 
 import org.junit.Before;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
 
 /** Splash auto-login, the login screen and registering by phone, against the server stand-in. */
@@ -79,6 +82,7 @@ public class LoginJobsTest {
         assertEquals("1", cache.getPres("IsBindMobile"));
         assertEquals("VIP2024001", cache.getPres("VipNo"));
         assertEquals("1", cache.getPres("IsBindVip"));
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(SharedPreferencesLogin.getInstance().getLoginParameter()); // Serializable as declared
     }
 
     @Test
@@ -125,6 +129,10 @@ public class LoginJobsTest {
 
         type(register, R.id.register_passwordET, "abc1234");
         type(register, R.id.register_surePasswordET, "abc1234");
+        type(register, R.id.register_VCodeET, "x");
+        click(register, R.id.register_nextBtn);
+        AppRun.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(register, R.id.register_VCodeET, sentVCode("13912345678"));
         click(register, R.id.register_nextBtn);
         AppRun.waitFor(() -> AppRun.texts(register).contains("注册成功"));
         assertTrue(AppRun.server().data().getAsJsonArray("customers").toString().contains("\"CustCode\":\"13912345678\""));
@@ -165,6 +173,12 @@ public class LoginJobsTest {
         click(register, R.id.register_emailBtn);
         AppRun.follow(register, EmailRegisterActivity.class);
         assertTrue(register.isFinishing());
+    }
+
+    private static String sentVCode(String mobile) throws Exception {
+        for (JsonElement v : AppRun.server().data().getAsJsonArray("vcodes"))
+            if (mobile.equals(v.getAsJsonObject().get("CustMobile").getAsString())) return v.getAsJsonObject().get("VCode").getAsString();
+        return null;
     }
 
     private static boolean vcodeSentTo(String mobile) throws Exception {

@@ -178,7 +178,7 @@ public class MineJobsTest {
         AppRun.waitFor(() -> AppRun.texts(complain).contains("已经提交"));
         JsonObject sent = row("complaints", "OrderNo", "XT250301001");
         assertEquals("货物破损", sent.get("ComplainType").getAsString());
-        assertEquals("3.0", sent.get("Score").getAsString());
+        assertEquals("3", sent.get("Score").getAsString());
         assertEquals("外箱压坏", sent.get("ComplainRemark").getAsString());
     }
 
