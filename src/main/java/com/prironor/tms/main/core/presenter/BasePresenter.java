@@ -3,6 +3,8 @@ package com.prironor.tms.main.core.presenter;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonStreamParser;
+import com.google.gson.reflect.TypeToken;
 import com.prironor.tms.main.core.BaseApplication;
 import com.prironor.tms.main.core.action.BaseAction;
 import com.prironor.tms.main.core.api.Callback;
@@ -55,13 +57,20 @@ public class BasePresenter {
     }
 
     private void uploadException(Parameter parameter) {
+        final Gson gson = new Gson();
         IBaseAction baseAction = new BaseAction();
         baseAction.postException(parameter, new Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                // Any successful upload clears the whole local file, including reports written
-                // there while offline.
+                // After a successful upload the reports kept in the local file while offline are
+                // uploaded too, and the file is cleared.
+                String kept = FileUtil.readFile(mFileName);
                 FileUtil.clearFile(mFileName);
+                JsonStreamParser stored = new JsonStreamParser(kept);
+                while (!kept.isEmpty() && stored.hasNext()) {
+                    uploadException(gson.<Parameter>fromJson(stored.next(),
+                            new TypeToken<Parameter<BaseParameter.SystemExceptionInsParameter>>(){}.getType()));
+                }
             }
 
             @Override
@@ -110,9 +119,8 @@ public class BasePresenter {
      * 获取异常发生方法名
      */
     private String getMethodName(Throwable throwable) {
-        // The break only leaves the inner loop, so the last (outermost) stack frame that matches a
-        // declared method wins. If nothing matches, or the class could not be loaded, the result
-        // stays "errorMethod".
+        // The first (innermost) stack frame that matches a declared method wins. If nothing
+        // matches, or the class could not be loaded, the result stays "errorMethod".
         String methodName = "errorMethod";
         List<String> stackMethods = getStackMethod(throwable);
         List<String> classMethods = getClassMethod(getClassName(throwable));
@@ -120,7 +128,7 @@ public class BasePresenter {
             for (int j = 0; j < classMethods.size(); j++) {
                 if (stackMethods.get(i).equals(classMethods.get(j))) {
                     methodName = classMethods.get(j);
-                    break;
+                    return methodName;
                 }
             }
         }

@@ -77,7 +77,7 @@ public class ItemAccess extends SQLiteOpenHelper {
         List<String> itemDescList = this.queryAll();
         boolean isExits = false;
         for(String itemDesc:itemDescList){
-            if(value.contains(itemDesc) || itemDesc.contains(value)){
+            if(value.equals(itemDesc)){
                 isExits = true;
                 break;
             }

@@ -6,8 +6,11 @@ import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 
 /**
  * 文件及权限相关的工具类
@@ -81,6 +84,26 @@ public class FileUtil {
         }
     }
 
+    /**
+     * 读取文件内容，文件不存在时为空串
+     * @param fileName
+     */
+    public static String readFile(String fileName) {
+        File f = new File(Environment.getExternalStorageDirectory(), fileName);
+        StringBuilder text = new StringBuilder();
+        if (f.exists()) {
+            try (Reader reader = new InputStreamReader(new FileInputStream(f), CHARSET)) {
+                char[] buf = new char[1024];
+                for (int n; (n = reader.read(buf)) != -1; ) {
+                    text.append(buf, 0, n);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return text.toString();
+    }
+
     public static void writeLogStringToFile(String writeLogStr, String fileName) {
         if (!isSDcardExsit()) {
             Log.d(TAG, "---sdcard not exist");
@@ -93,9 +116,9 @@ public class FileUtil {
 
                 // Append mode keeps earlier log text. The text is written as UTF-8, and errors are
                 // printed and not rethrown.
-                FileOutputStream fos = new FileOutputStream(f, true);
-                fos.write(writeLogStr.getBytes(CHARSET));
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(f, true)) {
+                    fos.write(writeLogStr.getBytes(CHARSET));
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** An uncaught exception reaches CrashHandler: kept in the local file while offline, uploaded online, file cleared after. */
+/** An uncaught exception reaches CrashHandler: kept in the local file while offline, uploaded online with the kept ones, file cleared after. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
 
@@ -51,6 +51,7 @@ public class CrashHandlerTest {
         JsonObject report = sent.get(sent.size() - 1).getAsJsonObject();
         assertEquals("3", report.get("ExceptionType").getAsString());
         assertEquals(3, report.get("FromType").getAsInt());
+        AppRun.waitFor(() -> server.get("exceptions").toString().contains("离线时的崩溃")); // the kept one follows
         AppRun.waitFor(() -> file.length() == 0);
     }
 
