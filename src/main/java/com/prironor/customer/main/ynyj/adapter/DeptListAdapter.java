@@ -85,6 +85,8 @@ public class DeptListAdapter extends BaseRecyclerAdapter<SortModel> implements S
                 });
                 break;
             case TYPE_SEARCH:
+                // A recycled row starts collapsed, as the layout declares it.
+                holder.setVisibility(R.id.item_dept_list_deptLayout, View.GONE);
                 holder.setOnClickListener(R.id.item_dept_list_nameTv, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -109,6 +109,10 @@ public class PreOrderInputPresenter extends BasePresenter implements IPreOrderPr
                 @Override
                 public void onSuccess(Object result) {
                     List<VipInfo> list = JSON.parseArray(result.toString(), VipInfo.class);
+                    // No VIP details for this contract: the form stays as it is.
+                    if (list.isEmpty()) {
+                        return;
+                    }
                     VipInfo vipInfo = list.get(0);
                     vipInfo.CustomerName = CommonUtil.judgmentTxtValue(vipInfo.CustomerName);
                     vipInfo.ShipperMobile = CommonUtil.judgmentTxtValue(vipInfo.ShipperMobile);
@@ -149,7 +153,7 @@ public class PreOrderInputPresenter extends BasePresenter implements IPreOrderPr
                     List<CustConsigneeModel> list = JSON.parseArray(result.toString(), CustConsigneeModel.class);
                     boolean isSave = true;
                     for (CustConsigneeModel model : list) {
-                        if (model.ConsigneeMobile.equals(parameter.ConsigneeMobile)) {
+                        if (TextUtils.equals(model.ConsigneeMobile, parameter.ConsigneeMobile)) {
                             isSave = false;
                             break;
                         }

@@ -65,6 +65,13 @@ public class CityListFragment extends BaseFragment implements IPublicView.ICityL
         return mInstance;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 宿主界面销毁后释放本实例，下次打开时重新创建
+        mInstance = null;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

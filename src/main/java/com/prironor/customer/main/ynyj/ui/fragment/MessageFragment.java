@@ -54,24 +54,25 @@ public class MessageFragment extends BaseFragment implements IPublicView.IMessag
         super.onViewCreated(view, savedInstanceState);
         initView(view);
 
-        // The presenter is bound to the shared instance, so the list is delivered to that object.
-        mPresenter = new MessagePresenter(MessageFragment.getInstance());
+        // The presenter is bound to this instance, so the list is delivered to the shown view.
+        mPresenter = new MessagePresenter(this);
         mPresenter.getMessageList();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // A new adapter replaces the previous one on every resume, and showListView fills
-        // whichever adapter is current. mAdapter is first assigned here, so showListView relies on
-        // onResume having run.
-        mAdapter = new MessageAdapter(getContext());
-        mRecyclerView.setAdapter(mAdapter);
+        // Each view gets its adapter on its first resume and keeps it, with its list, on later
+        // resumes. showListView relies on onResume having run.
+        if (mRecyclerView.getAdapter() == null) {
+            mAdapter = new MessageAdapter(getContext());
+            mRecyclerView.setAdapter(mAdapter);
+        }
     }
 
     private void initView(View view) {
         mRecyclerView = (RecyclerView) view.findViewById(R.id.message_recyclerView);
-        // The layout manager is set once here, while the adapter is reset in onResume.
+        // The layout manager is set here, the adapter in onResume.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 

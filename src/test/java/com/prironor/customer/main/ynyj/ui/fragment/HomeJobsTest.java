@@ -128,6 +128,8 @@ public class HomeJobsTest {
         AppRun.waitFor(() -> AppRun.texts(menu).contains("XT250301001"));
         RecyclerView list = (RecyclerView) menu.findViewById(R.id.message_recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
+        home.pause().resume(); // back from another screen: the list stays
+        assertEquals(2, list.getAdapter().getItemCount());
         String shown = AppRun.texts(menu);
         assertTrue(shown, shown.indexOf("XT250305002\n汇款金额：\n￥2970.00元（代收3000.00元,扣除手续费30.00元）\n收款银行：\n中国农业银行昆明官渡支行\n账号尾号：\n2345")
                 < shown.indexOf("XT250301001"));
@@ -135,6 +137,20 @@ public class HomeJobsTest {
         Intent call = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:087155500000", call.getDataString());
+
+        MessageFragment recreated = new MessageFragment(); // as the system recreates it
+        menu.getSupportFragmentManager().beginTransaction().replace(R.id.mainMenu_contentFlt, recreated).commitNow();
+        AppRun.waitFor(() -> AppRun.texts(recreated.getActivity()).contains("XT250301001"));
+    }
+
+    @Test
+    public void vipShippingWithNoContractDetailsKeepsTheForm() throws Exception {
+        cache("1", "VIP2099999", "1");
+        PreOrderInputActivity form = Robolectric.buildActivity(PreOrderInputActivity.class,
+                new Intent().putExtra("VIP发货", "VIP发货")).setup().visible().get();
+        long answered = System.currentTimeMillis() + 1000;
+        AppRun.waitFor(() -> System.currentTimeMillis() > answered); // the lookup's empty answer arrives
+        assertEquals("VIP2099999", ((EditText) form.findViewById(R.id.preOrderInput_contractNoEdtTxt)).getText().toString());
     }
 
     private void search(String number) {

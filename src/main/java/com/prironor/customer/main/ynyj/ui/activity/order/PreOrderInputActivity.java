@@ -98,6 +98,13 @@ public class PreOrderInputActivity extends BaseActivity implements IPreOrderView
         initGetIntent();
     }
 
+    @Override
+    protected void onDestroy() {
+        // 离开界面时停止定位
+        mLocationClient.stop();
+        super.onDestroy();
+    }
+
     private void initGetIntent() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {

@@ -89,6 +89,13 @@ public class BranchListTest {
         assertEquals(View.GONE, details.getVisibility());
         row.findViewById(R.id.item_dept_list_nameTv).performClick();
         assertEquals(View.VISIBLE, details.getVisibility());
+        RecyclerView rows = DeptInListFragment.getInstance().getView().findViewById(R.id.deptInList_sortLv);
+        RecyclerView.ViewHolder holder = rows.getChildViewHolder(row);
+        int at = holder.getAdapterPosition();
+        rows.getAdapter().bindViewHolder(holder, at + 1); // recycled for the next row: collapsed
+        assertEquals(View.GONE, details.getVisibility());
+        rows.getAdapter().bindViewHolder(holder, at);
+        row.findViewById(R.id.item_dept_list_nameTv).performClick();
         row.findViewById(R.id.item_dept_list_mobileTv).performClick();
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
@@ -102,6 +109,12 @@ public class BranchListTest {
         assertEquals(2, ((ViewPager) screen.findViewById(R.id.deptList_viewPager)).getCurrentItem());
         assertEquals(Arrays.asList("成都分公司", "广州分公司", "贵阳分公司"), names(DeptOutListFragment.getInstance(), R.id.deptOutList_sortLv));
         AppRun.shot(screen, "branch-list-out");
+
+        List<Fragment> pages = Arrays.asList(CityListFragment.getInstance(), DeptInListFragment.getInstance(), DeptOutListFragment.getInstance());
+        list.pause().stop().destroy();
+        list = null;
+        assertFalse(pages.contains(CityListFragment.getInstance()) || pages.contains(DeptInListFragment.getInstance())
+                || pages.contains(DeptOutListFragment.getInstance())); // the closed screen's pages are let go
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.prironor.customer.main.ynyj.AppRun;
 import com.prironor.customer.main.ynyj.R;
 import com.prironor.customer.main.ynyj.common.cache.SharedPreferenceCache;
@@ -33,6 +36,7 @@ import com.prironor.customer.main.ynyj.ui.activity.MainMenuActivity;
 import com.prironor.customer.main.ynyj.ui.activity.mine.UserComplaintActivity;
 import com.prironor.customer.main.ynyj.ui.activity.network.DeptListActivity;
 import com.prironor.customer.main.ynyj.ui.activity.order.waybilldetail.WaybillDetailActivity;
+import com.prironor.customer.main.ynyj.ui.activity.order.waybilldetail.WaybillTrackingFragment;
 import com.prironor.customer.main.ynyj.ui.fragment.HomeJobsTest;
 import com.prironor.tms.main.core.common.scan.zxing.MipcaActivityCapture;
 
@@ -98,6 +102,7 @@ public class OrderJobsTest {
         ((Spinner) form.findViewById(R.id.preOrderInput_hdModeSpn)).setSelection(1);
         ((Spinner) form.findViewById(R.id.preOrderInput_amountFreightPtSpn)).setSelection(3);
         int before = db.getAsJsonArray("preOrders").size();
+        db.getAsJsonArray("consignees").add(JsonParser.parseString("{\"CustConsigneeId\":\"A0009\",\"CustId\":\"C0001\",\"Consignee\":\"王五\"}")); // saved with no mobile
         form.findViewById(R.id.preOrderInput_saveBtn).performClick();
         AppRun.waitFor(() -> dialogText().contains("月结") && find(db.getAsJsonArray("consignees"), "ConsigneeMobile", "13800001111") != null);
 
@@ -240,6 +245,12 @@ public class OrderJobsTest {
         assertTrue(shown, shown.contains("回单\n带回单\n送货\n送货\n运费\n85.0元\n代收款\n1200.0元\n保价金额\n5.0元"));
         tap(detail, "到达曲靖分公司，派送员电话13908743168");
         assertEquals("tel:13908743168", shadowOf(detail).getNextStartedActivity().getDataString());
+        FragmentManager fm = detail.getSupportFragmentManager();
+        Fragment tracking = fm.getFragments().stream().filter(f -> f instanceof WaybillTrackingFragment).findFirst().get();
+        fm.beginTransaction().detach(tracking).commitNow(); // its view goes, the fragment stays
+        assertFalse(AppRun.texts(detail).contains("已签收，签收人王强"));
+        fm.beginTransaction().attach(tracking).commitNow();
+        AppRun.waitFor(() -> AppRun.texts(detail).contains("已签收，签收人王强"));
     }
 
     @Test
@@ -317,7 +328,7 @@ public class OrderJobsTest {
     }
 
     private static JsonObject find(JsonArray rows, String key, String value) {
-        for (JsonElement r : rows) if (value.equals(r.getAsJsonObject().get(key).getAsString())) return r.getAsJsonObject();
+        for (JsonElement r : rows) if (r.getAsJsonObject().has(key) && value.equals(r.getAsJsonObject().get(key).getAsString())) return r.getAsJsonObject();
         return null;
     }
 

@@ -86,9 +86,9 @@ public class WaybillTrackingFragment extends BaseFragment implements IPublicView
 
     @Override
     public void setRecycleViewTrackingAdapter(List<OrderEventTnt> orderRespList) {
-        // The first result creates the adapter and attaches it. Later results replace its data and
-        // refresh the whole list.
-        if (adapter == null) {
+        // The first result for a view creates the adapter and attaches it. Later results replace
+        // its data and refresh the whole list.
+        if (adapter == null || mRlv.getAdapter() != adapter) {
             //第一次加载列表时是进入此方法的，通过点击更新时会进入else
             adapter = new WaybillTrackingAdapter(mContext, orderRespList);
             mRlv.setLayoutManager(new LinearLayoutManager(mContext));
