@@ -21,6 +21,8 @@ import org.fusesource.mqtt.client.Callback;
  */
 public class Main2Activity extends Activity {
 
+    private Runnable mDelayedLogin;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,14 +34,15 @@ public class Main2Activity extends Activity {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
         final View view = findViewById(R.id.button4);
-        view.postDelayed(new Runnable() {
+        mDelayedLogin = new Runnable() {
             @Override
             public void run() {
                 // The view is passed only to match the login(View) signature; login does not use
                 // it.
                 login(view);
             }
-        },1000l);
+        };
+        view.postDelayed(mDelayedLogin,1000l);
 
     }
 
@@ -85,6 +88,8 @@ public class Main2Activity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A login still waiting its second does not start after this.
+        findViewById(R.id.button4).removeCallbacks(mDelayedLogin);
         // Ends the session started by login.
         TFPush.getInstance().logout();
     }

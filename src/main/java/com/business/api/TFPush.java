@@ -44,7 +44,7 @@ public class TFPush implements ITFPush {
      * Three states: null while no session or a login is in progress, true after connect succeeded,
      * false after it failed.
      */
-    private Boolean isLogined = null;
+    private volatile Boolean isLogined = null;
     private boolean isInited = false;
     /**
      * Monitor that lets a login thread wait until onServiceConnected has set iMqtt.
@@ -55,7 +55,7 @@ public class TFPush implements ITFPush {
      * Target for sendPersonalMessage; stays LJ unless a PERSONAL policy names another client type.
      */
     private ClientType chatClient = ClientType.LJ;
-    private boolean isLogining;
+    private volatile boolean isLogining;
     private String mUserName;
     private String mPassword;
     private Callback mCallback;
@@ -113,10 +113,11 @@ public class TFPush implements ITFPush {
             }
         } else {
             LogUtil.log("connect: " + ip + "\n" + mUserName);
+            // Set before the thread starts, so a reLogin meanwhile sees the login running.
+            isLogining = true;
+            isLogined = null;
             new Thread() {
                 public void run() {
-                    isLogining = true;
-                    isLogined = null;
                     // Waits at most TIMEOUT (10 s) for the service binding; the isInited check
                     // skips the wait when binding already finished.
                     synchronized (initLock) {
@@ -128,11 +129,14 @@ public class TFPush implements ITFPush {
                             }
                         }
                     }
-                    // Still null here means the service did not bind within the timeout; no
-                    // callback is invoked in that case.
+                    // Still null here means the service did not bind within the timeout; the
+                    // login fails.
                     if (iMqtt == null) {
                         isLogining = false;
                         LogUtil.log("init failed");
+                        if (callback != null) {
+                            callback.onFailure(new Throwable("init failed"));
+                        }
                     } else {
                         try {
                             iMqtt.setHost(ip, port);
@@ -192,6 +196,11 @@ public class TFPush implements ITFPush {
                             });
                         } catch (RemoteException e) {
                             e.printStackTrace();
+                            isLogining = false;
+                            isLogined = false;
+                            if (callback != null) {
+                                callback.onFailure(e);
+                            }
                         }
 
                     }
@@ -216,9 +225,13 @@ public class TFPush implements ITFPush {
             new Thread() {
                 public void run() {
                     super.run();
-                    // Disconnect runs one second later on its own thread.
+                    // Disconnect runs one second later on its own thread, unless a login has
+                    // started since.
                     SystemClock.sleep(1000);
                     try {
+                        if (isLogining || isLogined != null) {
+                            return;
+                        }
                         iMqtt.disConnect();
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -350,6 +363,11 @@ public class TFPush implements ITFPush {
     public void sendPersonalMessage(String message, String toUser, boolean isFile, final Callback callback) {
         assert callback != null : "callback is null!";
         byte[] data = MessageFactory.buildPersonalMsg(message, toUser, isFile);
+        // Not bound to the service yet: nothing can be sent.
+        if (iMqtt == null) {
+            callback.onFailure(new Throwable("service not bound"));
+            return;
+        }
         try {
             // The payload is the text form of the bytes, e.g. {1, 2} is sent as "[1, 2]", to the
             // common topic of chatClient.
@@ -367,6 +385,7 @@ public class TFPush implements ITFPush {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
+            callback.onFailure(e);
         }
     }
 

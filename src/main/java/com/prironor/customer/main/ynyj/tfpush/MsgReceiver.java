@@ -88,10 +88,10 @@ public class MsgReceiver extends BroadcastReceiver {
                     try {
                         Gson gson = new Gson();
                         PushBean pushBean = gson.fromJson(result, PushBean.class);
-                        // Gson gives null for an empty body. This return leaves onReceive
-                        // entirely, so the rest of the batch is not processed.
+                        // Gson gives null for an empty body; the rest of the batch is still
+                        // processed.
                         if (null == pushBean) {
-                            return;
+                            continue;
                         }
                     } catch (Exception e) {
                         Log.e(TAG, result);
