@@ -305,6 +305,9 @@ public class TFPush implements ITFPush {
      */
     @Override
     public void init(Context context) {
+        // A repeated init lets go of the previous binding once the new one is made.
+        Context oldContext = this.context;
+        ServiceConnection oldConn = conn;
         this.context = context;
         mReceiver = new Receiver(context, iStore);
         LogUtil.log("a: " + context.getApplicationInfo().processName + "-- " + android.os.Process.myPid());
@@ -336,6 +339,9 @@ public class TFPush implements ITFPush {
             context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
         } catch (SecurityException e) {
             e.printStackTrace();
+        }
+        if (oldConn != null) {
+            oldContext.unbindService(oldConn);
         }
     }
 

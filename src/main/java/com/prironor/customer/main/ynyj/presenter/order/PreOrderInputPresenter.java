@@ -109,10 +109,6 @@ public class PreOrderInputPresenter extends BasePresenter implements IPreOrderPr
                 @Override
                 public void onSuccess(Object result) {
                     List<VipInfo> list = JSON.parseArray(result.toString(), VipInfo.class);
-                    // No VIP details for this contract: the form stays as it is.
-                    if (list.isEmpty()) {
-                        return;
-                    }
                     VipInfo vipInfo = list.get(0);
                     vipInfo.CustomerName = CommonUtil.judgmentTxtValue(vipInfo.CustomerName);
                     vipInfo.ShipperMobile = CommonUtil.judgmentTxtValue(vipInfo.ShipperMobile);

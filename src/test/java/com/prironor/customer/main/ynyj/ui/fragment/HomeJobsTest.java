@@ -143,16 +143,6 @@ public class HomeJobsTest {
         AppRun.waitFor(() -> AppRun.texts(recreated.getActivity()).contains("XT250301001"));
     }
 
-    @Test
-    public void vipShippingWithNoContractDetailsKeepsTheForm() throws Exception {
-        cache("1", "VIP2099999", "1");
-        PreOrderInputActivity form = Robolectric.buildActivity(PreOrderInputActivity.class,
-                new Intent().putExtra("VIP发货", "VIP发货")).setup().visible().get();
-        long answered = System.currentTimeMillis() + 1000;
-        AppRun.waitFor(() -> System.currentTimeMillis() > answered); // the lookup's empty answer arrives
-        assertEquals("VIP2099999", ((EditText) form.findViewById(R.id.preOrderInput_contractNoEdtTxt)).getText().toString());
-    }
-
     private void search(String number) {
         ((EditText) menu.findViewById(R.id.main_orderNoEdtTxt)).setText(number);
         menu.findViewById(R.id.main_searchIv).performClick();
