@@ -5,6 +5,8 @@
  * (system property stub.data), and answers every path from that state and from the posted body as
  * {"IsSuccess", "InnerMessage", "ExecuteData"}; a refusal is IsSuccess:false with its reason.
  * It also serves the banner images and the APK under "DEMO/CustApp/Files/" from stubs/server/files/.
+ * In place of the SMS gateway it keeps each code it "sends" under "vcodes"; registration and phone
+ * binding must carry the code last sent to that mobile.
  * Start: java -Dstub.port=18080 carrier.CarrierServer (or the port as first argument); tests call
  * CarrierServer.start(port) (0 = a free port), baseUrl() for BaseApplication.setIp, and stop().
  */
