@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.CheckBox;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.prironor.customer.main.ynyj.AppRun;
 import com.prironor.customer.main.ynyj.R;
@@ -125,7 +126,7 @@ public class LoginJobsTest {
         Button send = (Button) register.findViewById(R.id.register_sendVCodeBtn);
         assertFalse(send.isEnabled());
         assertTrue(send.getText().toString().endsWith("秒"));
-        AppRun.waitFor(() -> vcodeSentTo("13912345678"));
+        AppRun.waitFor(() -> sentVCode("13912345678") != null);
 
         type(register, R.id.register_passwordET, "abc1234");
         type(register, R.id.register_surePasswordET, "abc1234");
@@ -175,14 +176,12 @@ public class LoginJobsTest {
         assertTrue(register.isFinishing());
     }
 
+    /** The code the server stand-in last "sent" by SMS to this mobile, or null. */
     private static String sentVCode(String mobile) throws Exception {
-        for (JsonElement v : AppRun.server().data().getAsJsonArray("vcodes"))
-            if (mobile.equals(v.getAsJsonObject().get("CustMobile").getAsString())) return v.getAsJsonObject().get("VCode").getAsString();
+        JsonArray vcodes = AppRun.server().data().getAsJsonArray("vcodes");
+        if (vcodes != null)
+            for (JsonElement v : vcodes)
+                if (mobile.equals(v.getAsJsonObject().get("CustMobile").getAsString())) return v.getAsJsonObject().get("VCode").getAsString();
         return null;
-    }
-
-    private static boolean vcodeSentTo(String mobile) throws Exception {
-        JsonElement vcodes = AppRun.server().data().get("vcodes");
-        return vcodes != null && vcodes.toString().contains("\"CustMobile\":\"" + mobile + "\"");
     }
 }
