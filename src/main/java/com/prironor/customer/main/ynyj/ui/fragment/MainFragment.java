@@ -53,7 +53,7 @@ public class MainFragment extends BaseFragment implements IPublicView.IMainView,
 
     private RecyclerView mRecyclerView;
 
-    private static final int SCANNIN_GREQUEST_CODE = 1;
+    private static final int SCAN_REQUEST_CODE = 1;
     /**
      * Column count of the menu grid.
      */
@@ -175,7 +175,7 @@ public class MainFragment extends BaseFragment implements IPublicView.IMainView,
                 // If the scanner is already in the task, the screens above it are cleared and it
                 // is reused instead of being stacked again.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+                startActivityForResult(intent, SCAN_REQUEST_CODE);
                 break;
             case R.id.main_searchIv:
                 CommonUtils.hiddenSoftInput(getActivity());
@@ -237,7 +237,7 @@ public class MainFragment extends BaseFragment implements IPublicView.IMainView,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case SCANNIN_GREQUEST_CODE:
+            case SCAN_REQUEST_CODE:
                 // The scan result is read only on RESULT_OK. The "result" extra fills the order
                 // number field and does not start a search.
                 if (resultCode == Activity.RESULT_OK) {

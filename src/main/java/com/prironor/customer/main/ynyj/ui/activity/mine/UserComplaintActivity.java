@@ -42,7 +42,7 @@ public class UserComplaintActivity extends BaseActivity
     private UserComplaintPresenter presenter;
     private List<Integer> complaintArr = null;
 
-    private static final int SCANNIN_GREQUEST_CODE = 1;
+    private static final int SCAN_REQUEST_CODE = 1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,7 +93,7 @@ public class UserComplaintActivity extends BaseActivity
                 Intent intent = new Intent();
                 intent.setClass(getContext(), MipcaActivityCapture.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+                startActivityForResult(intent, SCAN_REQUEST_CODE);
                 break;
             case R.id.userComplaint_complaintChoiseTv:
                 presenter.showComplaintType();
@@ -122,7 +122,7 @@ public class UserComplaintActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case SCANNIN_GREQUEST_CODE:
+            case SCAN_REQUEST_CODE:
                 if(resultCode == RESULT_OK){
                     Bundle bundle = data.getExtras();
                     Log.i("","---man scan orderNo:"+bundle.getString("result"));

@@ -95,10 +95,10 @@ public class WaybillListActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()){
             //扫描
             case R.id.waybillList_scanIv:
-                // The scanner's answer comes back in onActivityResult under SCANNIN_GREQUEST_CODE.
+                // The scanner's answer comes back in onActivityResult under SCAN_REQUEST_CODE.
                 intent.setClass(getContext(), MipcaActivityCapture.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+                startActivityForResult(intent, SCAN_REQUEST_CODE);
                 break;
                 //搜索事件
             case R.id.waybillList_searchIv:
@@ -114,12 +114,12 @@ public class WaybillListActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private static final int SCANNIN_GREQUEST_CODE = 1;
+    private static final int SCAN_REQUEST_CODE = 1;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case SCANNIN_GREQUEST_CODE:
+            case SCAN_REQUEST_CODE:
                 // Only a successful scan fills the field. Cancelling leaves the current text as it
                 // is. A scan does not start a search; the user still has to press search.
                 if (resultCode == RESULT_OK) {
