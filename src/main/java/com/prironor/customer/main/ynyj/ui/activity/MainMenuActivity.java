@@ -101,7 +101,7 @@ public class MainMenuActivity extends BaseActivity implements IPublicView.IMainM
         // Initial state: the main tab is highlighted and MainFragment is shown, with its
         // first-show flag set before the commit.
         MainFragment fragment = MainFragment.getInstance();
-        MainFragment.getInstance().setIsFrist(true);
+        MainFragment.getInstance().setIsFirst(true);
         getSupportFragmentManager().beginTransaction().replace(R.id.mainMenu_contentFlt, fragment).commit();
     }
 

@@ -106,7 +106,7 @@ public class MainFragment extends BaseFragment implements IPublicView.IMainView,
         mPresenter = new MainPresenter(this);
         mPresenter.getMenuList();
 
-        // The version check runs only when setIsFrist(true) was called before the view was
+        // The version check runs only when setIsFirst(true) was called before the view was
         // created. The flag is cleared afterwards, so recreating the view does not check again.
         if (mIsFirst) {
             // The update presenter is bound to the shared instance, so its dialog and download URL
@@ -285,8 +285,8 @@ public class MainFragment extends BaseFragment implements IPublicView.IMainView,
      * Sets the static flag, which is shared by every instance. Call it before the view is created
      * so that the check runs in onViewCreated.
      */
-    public void setIsFrist(boolean isFrist) {
-        this.mIsFirst = isFrist;
+    public void setIsFirst(boolean isFirst) {
+        this.mIsFirst = isFirst;
     }
 
     @Override
