@@ -504,11 +504,11 @@ public class PreOrderInputActivity extends BaseActivity implements IPreOrderView
         View view = getLayoutInflater().inflate(R.layout.dialog_preorder, null);
         builder.setView(view);
         // show() returns the dialog that the confirm button later dismisses.
-        final AlertDialog show = builder.show();
+        final AlertDialog dialog = builder.show();
 
         TextView preOrderNoTv, discDeptNameTv, preOrderIdTv,  amountFreightPtPrintTv, // 费付方式
                 totalQtyTv, amountCodTv, shipperMobileTv, consigneeTv,
-                consigneeMobileTv, consigennAddr;// 收货地址
+                consigneeMobileTv, consigneeAddrTv;// 收货地址
         Button confirmBtn;
 
         // 初始化控件
@@ -522,7 +522,7 @@ public class PreOrderInputActivity extends BaseActivity implements IPreOrderView
         shipperMobileTv = (TextView) view.findViewById(R.id.dialog_preOrder_shipperMobileTv);
         consigneeTv = (TextView) view.findViewById(R.id.dialog_preOrder_consigneeTv);
         consigneeMobileTv = (TextView) view.findViewById(R.id.dialog_preOrder_consigneeMobileTv);
-        consigennAddr = (TextView) view.findViewById(R.id.dialog_preOrder_consigneeAddrTv);
+        consigneeAddrTv = (TextView) view.findViewById(R.id.dialog_preOrder_consigneeAddrTv);
 
         confirmBtn = (Button) view.findViewById(R.id.dialog_preOrder_confirmBtn);
 
@@ -537,14 +537,14 @@ public class PreOrderInputActivity extends BaseActivity implements IPreOrderView
         shipperMobileTv.setText(preOrder.ShipperMobile); // 发货人电话
         consigneeTv.setText(preOrder.Consignee); // 收货人名称
         consigneeMobileTv.setText(preOrder.ConsigneeMobile); // 收货人电话
-        consigennAddr.setText(preOrder.ConsigneeAddr); // 收货人地址
+        consigneeAddrTv.setText(preOrder.ConsigneeAddr); // 收货人地址
 
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Confirming closes the dialog, scrolls the form back to the top and drops the
                 // save-address flag, ready for the next order.
-                show.dismiss();
+                dialog.dismiss();
                 scrollToUp();
                 mIsConsignee = false;
             }
