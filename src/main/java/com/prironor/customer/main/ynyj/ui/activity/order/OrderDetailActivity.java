@@ -24,7 +24,7 @@ public class OrderDetailActivity extends BaseActivity {
     private EditText mGoodsNameET;
     private EditText mGoodsCountET;
     private EditText mGoodsWeightET;
-    private EditText mGoodsVolumnET;
+    private EditText mGoodsVolumeET;
     private EditText mYfET;
     private EditText mAmountCodET;
     private EditText mBjjeET;
@@ -60,7 +60,7 @@ public class OrderDetailActivity extends BaseActivity {
         mGoodsNameET = (EditText) findViewById(R.id.orderInput_goodsNameET);
         mGoodsCountET = (EditText) findViewById(R.id.orderInput_goodsCountET);
         mGoodsWeightET = (EditText) findViewById(R.id.orderInput_goodsWeightET);
-        mGoodsVolumnET = (EditText) findViewById(R.id.orderInput_goodsVolumeET);
+        mGoodsVolumeET = (EditText) findViewById(R.id.orderInput_goodsVolumeET);
         mYfET = (EditText) findViewById(R.id.orderInput_yfET);
         mAmountCodET = (EditText) findViewById(R.id.orderInput_amountCodET);
         mBjjeET = (EditText) findViewById(R.id.orderInput_bjjeET);
@@ -83,7 +83,7 @@ public class OrderDetailActivity extends BaseActivity {
         // Weight, volume, freight and insured amount are shown with String.valueOf; a weight of
         // 12.5 shows as "12.5". AmountCod is formatted by judgmentCostValue instead.
         mGoodsWeightET.setText(String.valueOf(mPreOrderModel.TotalKgs));
-        mGoodsVolumnET.setText(String.valueOf(mPreOrderModel.TotalCbm));
+        mGoodsVolumeET.setText(String.valueOf(mPreOrderModel.TotalCbm));
         // IsForHd and IsForDelivery are used directly as 0-based indexes into string arrays. A
         // value outside an array's length throws ArrayIndexOutOfBoundsException.
         mHdTv.setText(getResources().getStringArray(R.array.hd_mode_array)[mPreOrderModel.IsForHd]);
