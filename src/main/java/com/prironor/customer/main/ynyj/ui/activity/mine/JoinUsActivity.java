@@ -41,9 +41,9 @@ public class JoinUsActivity extends BaseActivity implements IPublicView.IJoinUsV
     }
 
     @Override
-    public void setJoinUsInfo(List<JoinUs> departmentList) {
+    public void setJoinUsInfo(List<JoinUs> joinUsList) {
         RecyclerView listRv = (RecyclerView) findViewById(R.id.joinUS_listRv);
         listRv.setLayoutManager(new LinearLayoutManager(this));
-        listRv.setAdapter(new JoinUsListAdapter(this, departmentList));
+        listRv.setAdapter(new JoinUsListAdapter(this, joinUsList));
     }
 }
