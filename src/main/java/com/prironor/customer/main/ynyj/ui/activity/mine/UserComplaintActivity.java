@@ -29,7 +29,7 @@ import java.util.List;
 public class UserComplaintActivity extends BaseActivity
         implements View.OnClickListener,View.OnFocusChangeListener, IPublicView.IUserComplaintView {
 
-    private RatingBar Rbar;
+    private RatingBar scoreRbar;
     private EditText orderNumET,complaintDetailET;
     private TextView scoreTv,complaintTv,complaintChoiseTv;
     private ImageView scanIv;
@@ -67,13 +67,13 @@ public class UserComplaintActivity extends BaseActivity
         orderNumET.setOnFocusChangeListener(this);
         scanIv.setOnClickListener(this);
         complaintChoiseTv.setOnClickListener(this);
-        Rbar.setOnRatingBarChangeListener(new RatingBarListener());
+        scoreRbar.setOnRatingBarChangeListener(new RatingBarListener());
     }
 
     private void initView() {
         orderNumET = (EditText)findViewById(R.id.userComplaint_orderNumET);
         complaintDetailET = (EditText)findViewById(R.id.userComplaint_complaintDetailET);
-        Rbar = (RatingBar)findViewById(R.id.userComplaint_scoreRbar);
+        scoreRbar = (RatingBar)findViewById(R.id.userComplaint_scoreRbar);
         scanIv = (ImageView)findViewById(R.id.userComplaint_scanIv);
         scoreTv = (TextView)findViewById(R.id.userComplaint_scoreTv);
         complaintTv = (TextView)findViewById(R.id.userComplaint_complaintTv);
