@@ -49,11 +49,11 @@ public class ChoiseNetworkActivity extends BaseActivity implements IPublicView.I
     @Override
     public void setAllNetwork(List<Department> list) {
         // 10dp is converted to pixels once here and used as all four margins of every chip.
-        int padding = DpAndPxUtil.dip2px(getApplicationContext(), 10);
+        int margin = DpAndPxUtil.dip2px(getApplicationContext(), 10);
         for (Department dept : list) {
             TextView tv = new TextView(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(padding, padding, padding, padding);
+            params.setMargins(margin, margin, margin, margin);
             tv.setLayoutParams(params);
             tv.setBackgroundResource(R.drawable.choise_network_tv);
             tv.setTextSize(16);
