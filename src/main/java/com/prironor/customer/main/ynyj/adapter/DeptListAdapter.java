@@ -40,7 +40,7 @@ public class DeptListAdapter extends BaseRecyclerAdapter<SortModel> implements S
     @Override
     protected void bindData(final BaseViewHold holder, final int position) {
 
-        final SortModel item = (SortModel) mList.get(position);
+        final SortModel item = mList.get(position);
 
         // section is the char code of the row's first sort letter. The header shows only on the
         // first row that has that code.

@@ -105,7 +105,7 @@ public class SetItemNameActivity extends BaseActivity implements IPublicView.ISe
     @Override
     public void onItemDeleteClick(View view, int position) {
         // position indexes the adapter's current list, whose entries are item-name strings.
-        mItemName = (String) mAdapter.getList().get(position);
+        mItemName = mAdapter.getList().get(position);
         mPresenter.deleteItemName();
     }
 

@@ -154,7 +154,7 @@ public class CityListFragment extends BaseFragment implements IPublicView.ICityL
     @Override
     public void onItemClick(View view, int pos) {
         // The adapter's own list is used so the position matches what is on screen.
-        SortModel model = (SortModel) mAdapter.getList().get(pos);
+        SortModel model = mAdapter.getList().get(pos);
         String valueString = model.name;
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -169,14 +169,14 @@ public class CityListFragment extends BaseFragment implements IPublicView.ICityL
     @Override
     public void onPhoneClick(View view, int pos) {
         // Entries without a phone number are ignored, so nothing is dialled.
-        if(!TextUtils.isEmpty(((SortModel) mAdapter.getList().get(pos)).mobile)){
-            CommonUtil.callPhoneNumber(getContext(), ((SortModel) mAdapter.getList().get(pos)).mobile);
+        if(!TextUtils.isEmpty(mAdapter.getList().get(pos).mobile)){
+            CommonUtil.callPhoneNumber(getContext(), mAdapter.getList().get(pos).mobile);
         }
     }
 
     @Override
     public void onMapClick(View view, int pos) {
-        SortModel model = (SortModel) mAdapter.getList().get(pos);
+        SortModel model = mAdapter.getList().get(pos);
         // The map screen gets the entry's name, phone, address and coordinates as a Department
         // under the Department class name key.
         Department department = new Department();

@@ -127,7 +127,7 @@ public class DeptInListFragment extends BaseFragment implements IPublicView.IDep
         mCityAdapter.setOnItemClickListener(new CityListAdapter.OnRecyclerItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
-                SortModel model = (SortModel) mCityAdapter.getList().get(pos);
+                SortModel model = mCityAdapter.getList().get(pos);
                 String valueString = model.name;
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
@@ -140,14 +140,14 @@ public class DeptInListFragment extends BaseFragment implements IPublicView.IDep
             @Override
             public void onPhoneClick(View view, int pos) {
                 // Entries without a phone number are ignored, so nothing is dialled.
-                if(!TextUtils.isEmpty(((SortModel) mCityAdapter.getList().get(pos)).mobile)){
-                    CommonUtil.callPhoneNumber(getContext(), ((SortModel) mCityAdapter.getList().get(pos)).mobile);
+                if(!TextUtils.isEmpty(mCityAdapter.getList().get(pos).mobile)){
+                    CommonUtil.callPhoneNumber(getContext(), mCityAdapter.getList().get(pos).mobile);
                 }
             }
 
             @Override
             public void onMapClick(View view, int pos) {
-                SortModel model = (SortModel) mCityAdapter.getList().get(pos);
+                SortModel model = mCityAdapter.getList().get(pos);
                 Department department = new Department();
                 department.DeptName = model.name;
                 department.ManagePicTel = model.mobile;
@@ -205,7 +205,7 @@ public class DeptInListFragment extends BaseFragment implements IPublicView.IDep
 
     @Override
     public void onItemClick(View view, int pos) {
-        SortModel model = (SortModel) mAdapter.getList().get(pos);
+        SortModel model = mAdapter.getList().get(pos);
         String valueString = model.name;
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -219,8 +219,8 @@ public class DeptInListFragment extends BaseFragment implements IPublicView.IDep
 
     @Override
     public void onPhoneClick(View view, int pos) {
-        if(!TextUtils.isEmpty(((SortModel) mAdapter.getList().get(pos)).mobile)){
-            CommonUtil.callPhoneNumber(getContext(), ((SortModel) mAdapter.getList().get(pos)).mobile);
+        if(!TextUtils.isEmpty(mAdapter.getList().get(pos).mobile)){
+            CommonUtil.callPhoneNumber(getContext(), mAdapter.getList().get(pos).mobile);
         }
     }
 
@@ -228,7 +228,7 @@ public class DeptInListFragment extends BaseFragment implements IPublicView.IDep
     public void onMapClick(View view, int pos) {
         // The map screen gets the entry's name, phone, address and coordinates as a Department
         // under the Department class name key.
-        SortModel model = (SortModel) mAdapter.getList().get(pos);
+        SortModel model = mAdapter.getList().get(pos);
         Department department = new Department();
         department.DeptName = model.name;
         department.ManagePicTel = model.mobile;

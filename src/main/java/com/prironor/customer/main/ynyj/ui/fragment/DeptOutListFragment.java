@@ -144,7 +144,7 @@ public class DeptOutListFragment extends BaseFragment implements IPublicView.IDe
 
     @Override
     public void onItemClick(View view, int pos) {
-        SortModel model = (SortModel) mAdapter.getList().get(pos);
+        SortModel model = mAdapter.getList().get(pos);
         String valueString = model.name;
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -159,8 +159,8 @@ public class DeptOutListFragment extends BaseFragment implements IPublicView.IDe
     @Override
     public void onPhoneClick(View view, int pos) {
         // Entries without a phone number are ignored.
-        if(!TextUtils.isEmpty(((SortModel) mAdapter.getList().get(pos)).mobile)){
-            CommonUtil.callPhoneNumber(getContext(), ((SortModel) mAdapter.getList().get(pos)).mobile);
+        if(!TextUtils.isEmpty(mAdapter.getList().get(pos).mobile)){
+            CommonUtil.callPhoneNumber(getContext(), mAdapter.getList().get(pos).mobile);
         }
     }
 
