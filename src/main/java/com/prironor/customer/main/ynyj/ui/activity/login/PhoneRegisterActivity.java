@@ -114,7 +114,7 @@ public class PhoneRegisterActivity extends BaseActivity implements IPublicView.I
         // 设置显示剩余时间
         mSendVCodeBtn.setText(String.valueOf(time / 1000) + "秒");
         mSendVCodeBtn.setBackgroundResource(R.drawable.regisiter_btn_set_enable_false);
-        mSendVCodeBtn.setTextColor(-1);
+        mSendVCodeBtn.setTextColor(Color.WHITE);
     }
 
 
