@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.prironor.customer.main.ynyj.R;
+import com.prironor.customer.main.ynyj.adapter.DeptListAdapter;
 import com.prironor.customer.main.ynyj.api.IPublicView;
 import com.prironor.customer.main.ynyj.common.cache.SharedPreferenceCache;
 import com.prironor.customer.main.ynyj.entity.model.CustConsigneeModel;
@@ -91,9 +92,9 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.addressDetail_discDeptBtn:
                 Bundle bundle = new Bundle();
-                // The flag 1 under SortModel's name is passed to DeptListActivity, which forwards
-                // its extras to every tab fragment.
-                bundle.putInt(SortModel.class.getName(), 1);
+                // The flag TYPE_INPUT under SortModel's name is passed to DeptListActivity, which
+                // forwards its extras to every tab fragment.
+                bundle.putInt(SortModel.class.getName(), DeptListAdapter.TYPE_INPUT);
                 startActivityForResult(DeptListActivity.class, bundle, REQUEST_DISC);
                 return;
             case R.id.addressDetail_saveBtn:

@@ -22,6 +22,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.Poi;
 import com.prironor.customer.main.ynyj.R;
+import com.prironor.customer.main.ynyj.adapter.DeptListAdapter;
 import com.prironor.customer.main.ynyj.api.IPreOrderPresenter;
 import com.prironor.customer.main.ynyj.api.IPreOrderView;
 import com.prironor.customer.main.ynyj.common.cache.SharedPreferenceCache;
@@ -193,14 +194,14 @@ public class PreOrderInputActivity extends BaseActivity implements IPreOrderView
         Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.preOrderInput_billDeptBtn://开单
-                // Both department buttons pass the same value 1 to DeptListActivity. Only the
+                // Both department buttons pass the same TYPE_INPUT to DeptListActivity. Only the
                 // request code tells the two results apart.
-                bundle.putInt(SortModel.class.getName(), 1);
+                bundle.putInt(SortModel.class.getName(), DeptListAdapter.TYPE_INPUT);
                 startActivityForResult(DeptListActivity.class, bundle, REQUEST_BILL);
                 break;
 
             case R.id.preOrderInput_discDeptBtn://卸货
-                bundle.putInt(SortModel.class.getName(), 1);
+                bundle.putInt(SortModel.class.getName(), DeptListAdapter.TYPE_INPUT);
                 startActivityForResult(DeptListActivity.class, bundle, REQUEST_DISC);
                 break;
 
