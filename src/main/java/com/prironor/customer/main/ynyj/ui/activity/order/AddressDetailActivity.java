@@ -110,8 +110,7 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
             if (data == null || requestCode < 0) {
                 return;
             }
-            Bundle bundle = null;
-            bundle = data.getExtras();
+            Bundle bundle = data.getExtras();
             if (bundle != null) {
                 switch (requestCode) {
                     case REQUEST_DISC:
