@@ -21,7 +21,7 @@ public class MainAdapter extends BaseRecyclerAdapter<Menu> {
     public static final String MAIN_DEPT_SEARCH = "网点查询";
     public static final String MAIN_BIND_PHONE = "绑定手机";
     public static final String MAIN_ADDRESS_SERVE = "地址维护";
-    public static final String MAIN_PREFERENTAL_ACTIVITE = "优惠活动";
+    public static final String MAIN_PREFERENTIAL_ACTIVITY = "优惠活动";
     public static final String MAIN_ABOUT_YJ = "关于星途";
     public static final String MAIN_JOIN_YJ = "加盟星途";
     public static final String MAIN_VIP_ORDER = "VIP发货";
@@ -58,9 +58,9 @@ public class MainAdapter extends BaseRecyclerAdapter<Menu> {
                 holder.setImageResource(R.id.item_menu_menuIv, R.mipmap.main_address);
                 holder.setText(R.id.item_menu_menuNameTv,MAIN_ADDRESS_SERVE);
                 break;
-            case MAIN_PREFERENTAL_ACTIVITE:
+            case MAIN_PREFERENTIAL_ACTIVITY:
                 holder.setImageResource(R.id.item_menu_menuIv, R.mipmap.main_yhhd);
-                holder.setText(R.id.item_menu_menuNameTv,MAIN_PREFERENTAL_ACTIVITE);
+                holder.setText(R.id.item_menu_menuNameTv,MAIN_PREFERENTIAL_ACTIVITY);
                 break;
             case MAIN_ABOUT_YJ:
                 holder.setImageResource(R.id.item_menu_menuIv, R.mipmap.main_gyyj);
