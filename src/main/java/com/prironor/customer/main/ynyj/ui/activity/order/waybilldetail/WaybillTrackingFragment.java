@@ -27,7 +27,7 @@ import java.util.List;
 public class WaybillTrackingFragment extends BaseFragment implements IPublicView.IWaybillListView {
     private RecyclerView mRlv;
     private WaybillTrackingAdapter adapter;
-    GetOrderListParameter model=null;
+    GetOrderListParameter parameter=null;
     private WaybillListPresenter presenter;
     Context mContext;
 
@@ -44,8 +44,8 @@ public class WaybillTrackingFragment extends BaseFragment implements IPublicView
         if(bundle!=null){
             // The parameter is built only when arguments exist. Without them, getWaybillNum()
             // returns null. Only OrderNo is set.
-            model=new GetOrderListParameter();
-            model.OrderNo=bundle.getString(WaybillDetailActivity.class.getName());
+            parameter=new GetOrderListParameter();
+            parameter.OrderNo=bundle.getString(WaybillDetailActivity.class.getName());
         }
         return view;
     }
@@ -77,7 +77,7 @@ public class WaybillTrackingFragment extends BaseFragment implements IPublicView
 
     @Override
     public GetOrderListParameter getWaybillNum() {
-        return model;
+        return parameter;
     }
 
     @Override
