@@ -74,16 +74,16 @@ public class WaybillDetailActivity extends BaseActivity implements View.OnClickL
 
             //创建Fragment
             waybillDetailFragment = new WaybillDetailFragment();
-            Bundle b = new Bundle();
+            Bundle detailArgs = new Bundle();
             // The detail fragment gets the whole model, and the tracking fragment gets only the
             // order number. Both use this activity's class name as the key.
-            b.putSerializable(WaybillDetailActivity.class.getName(), model);
-            waybillDetailFragment.setArguments(b);
+            detailArgs.putSerializable(WaybillDetailActivity.class.getName(), model);
+            waybillDetailFragment.setArguments(detailArgs);
 
             waybillTrackingFragment = new WaybillTrackingFragment();
-            Bundle b1 = new Bundle();
-            b1.putString(WaybillDetailActivity.class.getName(), model.OrderNo);
-            waybillTrackingFragment.setArguments(b1);
+            Bundle trackingArgs = new Bundle();
+            trackingArgs.putString(WaybillDetailActivity.class.getName(), model.OrderNo);
+            waybillTrackingFragment.setArguments(trackingArgs);
         }
         //将Fragment添加到集合中
         List<Fragment> list = new ArrayList<>();
