@@ -38,7 +38,7 @@ public class MainMenuActivity extends BaseActivity implements IPublicView.IMainM
         View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
     private IPublicPresenter.IMainMenuPresenter mPresenter;
-    private RadioGroup mTableRgp;
+    private RadioGroup mTabRgp;
     private RadioButton mMainRBtn;
     private RadioButton mReportRBtn;
     private RadioButton mUserBtn;
@@ -52,7 +52,7 @@ public class MainMenuActivity extends BaseActivity implements IPublicView.IMainM
         // from BaseActivity.
         initActionbar();
         setContentView(R.layout.activity_main_menu);
-        // Must run before initEvent, which attaches listeners to mTableRgp and mBanner found here.
+        // Must run before initEvent, which attaches listeners to mTabRgp and mBanner found here.
         initTabBottom();
 
         initEvent();
@@ -75,7 +75,7 @@ public class MainMenuActivity extends BaseActivity implements IPublicView.IMainM
 
     private void initEvent() {
         mActionBarReturnTv.setOnClickListener(this);
-        mTableRgp.setOnCheckedChangeListener(this);
+        mTabRgp.setOnCheckedChangeListener(this);
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
@@ -91,7 +91,7 @@ public class MainMenuActivity extends BaseActivity implements IPublicView.IMainM
 
     private void initTabBottom() {
         mBanner = (Banner) findViewById(R.id.mainMenu_banner);
-        mTableRgp = (RadioGroup) findViewById(R.id.mainMenu_tabRgp);
+        mTabRgp = (RadioGroup) findViewById(R.id.mainMenu_tabRgp);
 
         mMainRBtn = (RadioButton) findViewById(R.id.mainMenu_mainRdoBtn);
         mReportRBtn = (RadioButton) findViewById(R.id.mainMenu_reportRdoBtn);

@@ -31,7 +31,7 @@ import java.util.List;
 public class DeptListActivity extends BaseActivity implements IPublicView.IDeptListVeiw, View.OnClickListener, RadioGroup.OnCheckedChangeListener, ViewPager.OnPageChangeListener {
     private ImageView mReturnIv;
     private ViewPager mViewPager;
-    private RadioGroup mTableRgp;
+    private RadioGroup mTabRgp;
     private RadioButton mCityRdoBtn;
     private RadioButton mDeptInRdoBtn;
     private RadioButton mDeptOutRdoBtn;
@@ -76,14 +76,14 @@ public class DeptListActivity extends BaseActivity implements IPublicView.IDeptL
 
     private void initEvent() {
         mReturnIv.setOnClickListener(this);
-        mTableRgp.setOnCheckedChangeListener(this);
+        mTabRgp.setOnCheckedChangeListener(this);
         mRefreshTv.setOnClickListener(this);
         mViewPager.addOnPageChangeListener(this);
     }
 
     private void initView() {
         mReturnIv = (ImageView) findViewById(R.id.deptList_returnIv);
-        mTableRgp = (RadioGroup) findViewById(R.id.deptList_tabRgp);
+        mTabRgp = (RadioGroup) findViewById(R.id.deptList_tabRgp);
         mCityRdoBtn = (RadioButton) findViewById(R.id.deptList_cityRdoBtn);
         mDeptInRdoBtn = (RadioButton) findViewById(R.id.deptList_deptInRdoBtn);
         mDeptOutRdoBtn = (RadioButton) findViewById(R.id.deptList_deptOutRdoBtn);
