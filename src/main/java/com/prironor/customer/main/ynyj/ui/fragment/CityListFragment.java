@@ -124,8 +124,8 @@ public class CityListFragment extends BaseFragment implements IPublicView.ICityL
 
     private void initView(View view) {
         mSideBar = view.findViewById(R.id.cityList_sideBar);
-        TextView mDialog = view.findViewById(R.id.cityList_dialogTv);
-        mSideBar.setTextView(mDialog);
+        TextView dialogTv = view.findViewById(R.id.cityList_dialogTv);
+        mSideBar.setTextView(dialogTv);
         mClearEditText = view.findViewById(R.id.cityList_clearEdtTxt);
         mRecyclerView = view.findViewById(R.id.cityList_sortLv);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -163,18 +163,18 @@ public class DeptInListFragment extends BaseFragment implements IPublicView.IDep
 
     private void initView(View view) {
         mSideBar = view.findViewById(R.id.deptInList_sideBar);
-        TextView mDialog = view.findViewById(R.id.deptInList_dialogTv);
-        mSideBar.setTextView(mDialog);
+        TextView dialogTv = view.findViewById(R.id.deptInList_dialogTv);
+        mSideBar.setTextView(dialogTv);
         mClearEditText = view.findViewById(R.id.deptInList_clearEdtTxt);
         mRecyclerView = view.findViewById(R.id.deptInList_sortLv);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new DeptListAdapter(getContext(), mType);
         mRecyclerView.setAdapter(mAdapter);
 
-        RecyclerView mCityRv = view.findViewById(R.id.deptInList_cityRv);
-        mCityRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        RecyclerView cityRv = view.findViewById(R.id.deptInList_cityRv);
+        cityRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         mCityAdapter = new CityListAdapter(getContext(), mType);
-        mCityRv.setAdapter(mCityAdapter);
+        cityRv.setAdapter(mCityAdapter);
 
     }
 

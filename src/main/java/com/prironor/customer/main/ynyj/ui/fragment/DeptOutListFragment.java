@@ -113,8 +113,8 @@ public class DeptOutListFragment extends BaseFragment implements IPublicView.IDe
 
     private void initView(View view) {
         mSideBar = view.findViewById(R.id.deptOutList_sideBar);
-        TextView mDialog = view.findViewById(R.id.deptOutList_dialogTv);
-        mSideBar.setTextView(mDialog);
+        TextView dialogTv = view.findViewById(R.id.deptOutList_dialogTv);
+        mSideBar.setTextView(dialogTv);
         mClearEditText = view.findViewById(R.id.deptOutList_clearEdtTxt);
         mRecyclerView = view.findViewById(R.id.deptOutList_sortLv);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

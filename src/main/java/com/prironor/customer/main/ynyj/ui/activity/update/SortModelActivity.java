@@ -82,8 +82,8 @@ public class SortModelActivity extends BaseActivity implements SideBar.OnTouchin
 
     private void initView() {
         mSideBar = findViewById(R.id.sortModel_sideBar);
-        TextView mDialog = findViewById(R.id.sortModel_dialogTv);
-        mSideBar.setTextView(mDialog);
+        TextView dialogTv = findViewById(R.id.sortModel_dialogTv);
+        mSideBar.setTextView(dialogTv);
         mSortLv = findViewById(R.id.sortModel_sortLv);
         mClearEditText = findViewById(R.id.sortModel_clearEdtTxt);
     }
