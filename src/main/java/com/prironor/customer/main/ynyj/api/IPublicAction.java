@@ -130,7 +130,7 @@ public interface IPublicAction {
     }
 
     // 预单
-    interface IAddressDetailPresenter {
+    interface IAddressDetailAction {
         /**
          * 保存收货人信息
          */

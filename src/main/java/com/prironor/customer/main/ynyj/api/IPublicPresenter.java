@@ -129,11 +129,6 @@ public interface IPublicPresenter {
         void getAddressList();
     }
 
-    /**
-     * Has the same simple name as IPublicAction.IAddressDetailPresenter, which is a different type
-     * whose method takes a parameter and a callback. Qualify it by the outer interface when
-     * importing.
-     */
     interface IAddressDetailPresenter {
         /**
          * 保存收货人信息

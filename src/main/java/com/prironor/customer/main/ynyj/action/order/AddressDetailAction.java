@@ -12,7 +12,7 @@ import retrofit2.Response;
 /**
  * Saves one consignee address and reports the outcome through the supplied Callback.
  */
-public class AddressDetailAction extends PublicAction implements IPublicAction.IAddressDetailPresenter {
+public class AddressDetailAction extends PublicAction implements IPublicAction.IAddressDetailAction {
 
     @Override
     public void saveAddressDetail(CustConsigneeEditParameter custConsigneeEditParameter, final Callback callback) {

@@ -24,7 +24,7 @@ public class AddressDetailPresenter extends BasePresenter
 
     private final String TAG = AddressDetailPresenter.class.getName();
     private IPublicView.IAddressDetailView mView;
-    private IPublicAction.IAddressDetailPresenter mAction;
+    private IPublicAction.IAddressDetailAction mAction;
     private Context mContext;
 
     public AddressDetailPresenter(IPublicView.IAddressDetailView view) {
