@@ -288,10 +288,6 @@ public interface IPublicView extends IBaseView {
         void showErrorTip(String msg);
     }
 
-    /**
-     * The "Catch" spelling in setBindVIPCatch is part of the signature, and implementations must
-     * match it.
-     */
     interface IBindVIPView extends IPublicView {
         /**
          * 显示错误提示框
@@ -306,7 +302,7 @@ public interface IPublicView extends IBaseView {
         /**
          * 缓冲保存绑定VIP对象
          */
-        void setBindVIPCatch(CustBindVipParameter mCustBindVIPParameter);
+        void setBindVIPCache(CustBindVipParameter mCustBindVIPParameter);
     }
 
     // 预单
@@ -376,7 +372,7 @@ public interface IPublicView extends IBaseView {
     }
 
     /**
-     * The countdown pair matches IPhoneRegisterView. setBindPhoneCatch receives the verification
+     * The countdown pair matches IPhoneRegisterView. setBindPhoneCache receives the verification
      * code as a String.
      */
     interface IBindPhoneView extends IPublicView {
@@ -399,7 +395,7 @@ public interface IPublicView extends IBaseView {
         /**
          * 缓冲保存潜在VIP验证码
          */
-        void setBindPhoneCatch(String vCode);
+        void setBindPhoneCache(String vCode);
 
     }
 

@@ -105,7 +105,7 @@ public class BindPhonePresenter extends BasePresenter implements IPublicPresente
                             Snackbar.make(((BindPhoneActivity) mContext).mCommitBtn, "绑定成功",
                                     Snackbar.LENGTH_SHORT).show();
                             // The number is cached only after the server has confirmed the bind.
-                            mView.setBindPhoneCatch(mParameter.CustMobile);
+                            mView.setBindPhoneCache(mParameter.CustMobile);
                         }
                     }
 

@@ -49,7 +49,7 @@ public class BindVIPPresenter extends BasePresenter implements IPublicPresenter.
                         // This cast requires mContext to be a BindVIPActivity.
                         Snackbar.make(((BindVIPActivity) mContext).commitBtn, "绑定成功", Snackbar.LENGTH_SHORT).show();
                         // The binding is stored before the main menu is opened.
-                        mView.setBindVIPCatch(bindVIPParameter);
+                        mView.setBindVIPCache(bindVIPParameter);
                         mView.startActivity(MainMenuActivity.class);
                     }
                 }

@@ -51,7 +51,7 @@ public class UnBindPresenter extends BasePresenter implements IPublicPresenter.I
                 // A false result leaves the cache unchanged and shows no message.
                 if (result){
                     Snackbar.make(((UnBindActivity) mContext).mUnbindPhoneBtn,"解绑成功",Snackbar.LENGTH_SHORT).show();
-                    ((UnBindActivity) mContext).setUnBindPhoneCatch();
+                    ((UnBindActivity) mContext).setUnBindPhoneCache();
                 }
             }
 
@@ -86,7 +86,7 @@ public class UnBindPresenter extends BasePresenter implements IPublicPresenter.I
                     // As for the phone, a false result leaves the cached VIP binding unchanged.
                     if (result){
                         Toast.makeText(X.app(),"解绑成功",Toast.LENGTH_SHORT).show();
-                        ((UnBindActivity) mContext).setUnBindVIPCatch();
+                        ((UnBindActivity) mContext).setUnBindVIPCache();
                     }
                 }
 

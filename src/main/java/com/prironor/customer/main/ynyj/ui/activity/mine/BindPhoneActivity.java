@@ -90,7 +90,7 @@ public class BindPhoneActivity extends BaseActivity
     }
 
     @Override
-    public void setBindPhoneCatch(String custMobile) {
+    public void setBindPhoneCache(String custMobile) {
         CommonUtils.hiddenSoftInput(getApplicationContext());
         SharedPreferenceCache.getInstance().putPres("CustMobile",custMobile);
         SharedPreferenceCache.getInstance().putPres("IsBindMobile","1");

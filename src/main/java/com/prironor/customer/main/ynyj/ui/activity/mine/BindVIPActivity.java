@@ -72,7 +72,7 @@ public class BindVIPActivity extends BaseActivity
     }
 
     @Override
-    public void setBindVIPCatch(CustBindVipParameter custBindVipParameter) {
+    public void setBindVIPCache(CustBindVipParameter custBindVipParameter) {
         CommonUtils.hiddenSoftInput(getApplicationContext());
         SharedPreferenceCache.getInstance().putPres("VipNo",custBindVipParameter.VipNo);
         SharedPreferenceCache.getInstance().putPres("Password",custBindVipParameter.Password);

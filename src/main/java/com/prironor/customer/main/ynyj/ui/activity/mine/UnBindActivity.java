@@ -100,7 +100,7 @@ public class UnBindActivity extends BaseActivity implements IPublicView.IUnbindV
         return mVipPasswordEdtTxt.getText().toString();
     }
 
-    public void setUnBindPhoneCatch() {
+    public void setUnBindPhoneCache() {
         SharedPreferenceCache.getInstance().putPres("CustMobile","");
         SharedPreferenceCache.getInstance().putPres("IsBindMobile","0");
         mPhoneET.setText("未绑定");
@@ -108,7 +108,7 @@ public class UnBindActivity extends BaseActivity implements IPublicView.IUnbindV
         mVipPasswordEdtTxt.setText("");
     }
 
-    public void setUnBindVIPCatch() {
+    public void setUnBindVIPCache() {
         SharedPreferenceCache.getInstance().putPres("VipNo","");
         SharedPreferenceCache.getInstance().putPres("IsBindVip","0");
         mVIPNumET.setText("未绑定");
