@@ -372,8 +372,8 @@ public interface IPublicView extends IBaseView {
     }
 
     /**
-     * The countdown pair matches IPhoneRegisterView. setBindPhoneCache receives the verification
-     * code as a String.
+     * The countdown pair matches IPhoneRegisterView. setBindPhoneCache receives the bound mobile
+     * number as a String.
      */
     interface IBindPhoneView extends IPublicView {
 
@@ -395,7 +395,7 @@ public interface IPublicView extends IBaseView {
         /**
          * 缓冲保存潜在VIP验证码
          */
-        void setBindPhoneCache(String vCode);
+        void setBindPhoneCache(String custMobile);
 
     }
 
