@@ -2,6 +2,7 @@ package com.prironor.customer.main.ynyj.presenter.update;
 
 import android.content.Context;
 
+import com.prironor.customer.main.ynyj.Config;
 import com.prironor.customer.main.ynyj.common.cache.DeptInfoAccess;
 import com.prironor.customer.main.ynyj.entity.model.Department;
 import com.prironor.tms.main.core.common.pinyin.PinyinComparator;
@@ -82,9 +83,9 @@ public class SortFilterPresenter {
         for (Department dept : deptList) {
             // Only branches whose names contain one of these three place names are listed;
             // getSortModelListOfDepartmentIn returns the opposite set within 云南.
-            if (dept.DeptName.contains("大板桥")
-                    || dept.DeptName.contains("北市区")
-                    || dept.DeptName.contains("黄土坡")) {
+            if (dept.DeptName.contains(Config.DEPT_CITY1)
+                    || dept.DeptName.contains(Config.DEPT_CITY2)
+                    || dept.DeptName.contains(Config.DEPT_CITY3)) {
                 SortModel sortModel = new SortModel();
                 sortModel.name = dept.DeptName;
                 sortModel.pinYin = dept.DeptQryChar;
@@ -117,9 +118,9 @@ public class SortFilterPresenter {
             dept.Province = CommonUtil.judgmentTxtValue(dept.Province);
             //云南省内，且不是大板桥、北市区、黄土坡的公司
             if (dept.Province.contains("云南") && !(
-                    dept.DeptName.contains("大板桥")
-                            || dept.DeptName.contains("北市区")
-                            || dept.DeptName.contains("黄土坡"))) {
+                    dept.DeptName.contains(Config.DEPT_CITY1)
+                            || dept.DeptName.contains(Config.DEPT_CITY2)
+                            || dept.DeptName.contains(Config.DEPT_CITY3))) {
                 SortModel sortModel = new SortModel();
                 sortModel.name = dept.DeptName;
                 sortModel.pinYin = dept.DeptQryChar;
