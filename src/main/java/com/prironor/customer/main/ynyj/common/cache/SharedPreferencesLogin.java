@@ -35,12 +35,9 @@ public class SharedPreferencesLogin {
         SharedPreferences shareds = X.app().
                 getSharedPreferences(PublicParameter.AppLoginParameter.class.getName(), Context.MODE_PRIVATE);
         if (shareds == null) return null;
-        PublicParameter parameter = new PublicParameter();
         PublicParameter.AppLoginParameter login = new PublicParameter.AppLoginParameter();
-        String userName = shareds.getString(USER_NAME, login.LoginCode);
-        String password = shareds.getString(PASSWORD, login.Password);
-        login.LoginCode = userName;
-        login.Password = password;
+        login.LoginCode = shareds.getString(USER_NAME, login.LoginCode);
+        login.Password = shareds.getString(PASSWORD, login.Password);
         return login;
     }
 

@@ -138,7 +138,6 @@ public class PreOrderInputPresenter extends BasePresenter implements IPreOrderPr
             GetPreOrderParameter getPreOrderParameter = new GetPreOrderParameter();
             getPreOrderParameter.CustId = SharedPreferenceCache.getInstance().getPres("CustId");
 
-            final CustConsigneeEditParameter consigneeEditParameter = parameter;
             IPublicAction.IAddressMaintenanceAction addressMaintenanceAction = new AddressMaintenanceAction();
             // A consignee is posted only if none already saved for this customer has the same
             // mobile number. If the list cannot be fetched, the consignee is posted anyway, so a
@@ -155,13 +154,13 @@ public class PreOrderInputPresenter extends BasePresenter implements IPreOrderPr
                         }
                     }
                     if (isSave) {
-                        postConsignee(consigneeEditParameter);
+                        postConsignee(parameter);
                     }
                 }
 
                 @Override
                 public void onError(String result) {
-                    postConsignee(consigneeEditParameter);
+                    postConsignee(parameter);
                 }
             });
         } catch (Exception e) {
