@@ -73,7 +73,7 @@ public class DeptInfoAccess extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    private Cursor selectVersion() {
+    private Cursor selectAll() {
         final SQLiteDatabase db = this.getReadableDatabase();
         final String sql = "select  *  from " + TABLE_NAME;
         return db.rawQuery(sql, null);
@@ -82,7 +82,7 @@ public class DeptInfoAccess extends SQLiteOpenHelper {
     public String getVersion() {
         String version = "1";
 
-        Cursor cursor = selectVersion();
+        Cursor cursor = selectAll();
         // 只读取第一条数据的版本
         while (cursor.moveToNext()) {
             version = cursor.getString(cursor.getColumnIndex(TABLE_VER));
@@ -113,7 +113,7 @@ public class DeptInfoAccess extends SQLiteOpenHelper {
 
     public List<Department> queryAll() {
         List<Department> deptList = new ArrayList<>();
-        Cursor cursor = selectVersion();
+        Cursor cursor = selectAll();
         // 遍历表中所有的数据
         while (cursor.moveToNext()) {
             Department dept = new Department();
@@ -134,7 +134,7 @@ public class DeptInfoAccess extends SQLiteOpenHelper {
 
     public List<Department> queryAllDeptFLC() {
         List<Department> deptList = new ArrayList<>();
-        Cursor cursor = selectVersion();
+        Cursor cursor = selectAll();
         // 遍历表中所有的数据
         while (cursor.moveToNext()) {
             if (!cursor.getString(cursor.getColumnIndex(FIELD_TYPE)).equals("分理处")) continue;
@@ -157,7 +157,7 @@ public class DeptInfoAccess extends SQLiteOpenHelper {
 
     public List<Department> queryAllDeptFGS() {
         List<Department> deptList = new ArrayList<>();
-        Cursor cursor = selectVersion();
+        Cursor cursor = selectAll();
         // 遍历表中所有的数据
         while (cursor.moveToNext()) {
             if (!cursor.getString(cursor.getColumnIndex(FIELD_TYPE)).equals("分公司")) continue;
