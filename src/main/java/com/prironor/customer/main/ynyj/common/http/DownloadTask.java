@@ -60,7 +60,7 @@ public class DownloadTask extends Thread {
 		super.run();
 		Looper.prepare();
 		try {
-			downLoadApkOld(mContext, fileName);
+			downloadApk(mContext, fileName);
 		} catch (Exception e) {
 			e.printStackTrace();
 			DialogUtil.dismissDialog();
@@ -76,7 +76,7 @@ public class DownloadTask extends Thread {
 	}
 
 	// 下载新版本
-	private void downLoadApkOld(Context context, String fileName)
+	private void downloadApk(Context context, String fileName)
 			throws Exception {
 		HttpClient mHttpClient = new DefaultHttpClient();
 		HttpGet mHttpGet = new HttpGet(downloadUrl);
