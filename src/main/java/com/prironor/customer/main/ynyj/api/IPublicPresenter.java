@@ -121,7 +121,7 @@ public interface IPublicPresenter {
         /**
          * 通过地址id删除收货人
          */
-        void delAddressById(String ConsigneeId);
+        void delAddressById(String consigneeId);
 
         /**
          * 获取收货人列表

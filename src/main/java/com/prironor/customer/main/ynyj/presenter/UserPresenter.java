@@ -52,9 +52,9 @@ public class UserPresenter extends BasePresenter implements IPublicPresenter.IUs
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogrface, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Cancel only closes the dialog, and the user stays logged in.
-                dialogrface.dismiss();
+                dialog.dismiss();
             }
         });
         builder.create().show();

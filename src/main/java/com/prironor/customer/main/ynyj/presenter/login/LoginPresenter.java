@@ -38,8 +38,8 @@ public class LoginPresenter extends BasePresenter implements IPublicPresenter.IL
     private Context mContext;
 
 
-    public LoginPresenter(IPublicView.ILoginView LoginView) {
-        mView = LoginView;
+    public LoginPresenter(IPublicView.ILoginView loginView) {
+        mView = loginView;
         mAction = new LoginAction();
         mContext = mView.getContext();
     }

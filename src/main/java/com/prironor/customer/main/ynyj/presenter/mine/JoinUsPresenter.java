@@ -43,8 +43,8 @@ public class JoinUsPresenter extends BasePresenter implements IPublicPresenter.I
                 DialogUtil.dismissDialog();
                 // The result is parsed from its toString() as a JSON array of JoinUs. A null
                 // result throws before the view is updated.
-                List<JoinUs> departmentList = JSON.parseArray(result.toString(), JoinUs.class);
-                mView.setJoinUsInfo(departmentList);
+                List<JoinUs> joinUsList = JSON.parseArray(result.toString(), JoinUs.class);
+                mView.setJoinUsInfo(joinUsList);
             }
 
             @Override

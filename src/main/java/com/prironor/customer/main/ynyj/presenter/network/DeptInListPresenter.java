@@ -34,8 +34,8 @@ public class DeptInListPresenter extends BasePresenter implements IPublicPresent
         // Any failure while building the city list is printed and swallowed, and the view keeps
         // what it showed before.
         try {
-            List<SortModel> SortModelList = mSortFilterPresenter.getCityDeptList();
-            mView.showCityListView(SortModelList);
+            List<SortModel> sortModelList = mSortFilterPresenter.getCityDeptList();
+            mView.showCityListView(sortModelList);
         } catch (Exception e) {
             e.printStackTrace();
         }

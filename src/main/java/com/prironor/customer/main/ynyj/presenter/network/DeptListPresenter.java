@@ -27,8 +27,8 @@ public class DeptListPresenter extends BasePresenter implements IPublicPresenter
     private IPublicView.IDeptListVeiw mView;
     private Context mContext;
 
-    public DeptListPresenter(IPublicView.IDeptListVeiw veiw) {
-        this.mView = veiw;
+    public DeptListPresenter(IPublicView.IDeptListVeiw view) {
+        this.mView = view;
         this.mContext = mView.getContext();
     }
 
