@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ChoiseNetworkPresenter extends BasePresenter implements IPublicPresenter.IChoiseNetworkMapPresenter {
 
-    private final String TAG = NearNetworkMapPresenter.class.getName();
+    private final String TAG = ChoiseNetworkPresenter.class.getName();
     private IPublicView.IChoiseNetworkView mView;
     private IPublicAction.INearNetworkMapAction mAction;
     private Context mContext;
