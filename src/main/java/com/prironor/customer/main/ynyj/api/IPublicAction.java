@@ -30,7 +30,7 @@ public interface IPublicAction {
         /**
          * 获取用户信息
          */
-        void getEmployee(CustLoginParameter param, Callback<String> callback);
+        void getLoginUser(CustLoginParameter param, Callback<String> callback);
     }
 
     interface IPhoneRegisterAction {

@@ -15,7 +15,7 @@ import retrofit2.Response;
 public class LoginAction extends PublicAction implements IPublicAction.ILoginAction {
 
     @Override
-    public void getEmployee(CustLoginParameter parameter, final Callback<String> callback) {
+    public void getLoginUser(CustLoginParameter parameter, final Callback<String> callback) {
 
         // The request is asynchronous, and the callback gets exactly one onSuccess or onError from
         // this method, or none when the response check fails.

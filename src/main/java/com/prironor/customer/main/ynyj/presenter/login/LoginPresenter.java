@@ -50,7 +50,7 @@ public class LoginPresenter extends BasePresenter implements IPublicPresenter.IL
         boolean check = checkLoginParameter(loginParameter);
         if (check) {
             DialogUtil.createDialog(mContext,"温馨提示","正在登录中...");
-            mAction.getEmployee(loginParameter, new Callback<String>() {
+            mAction.getLoginUser(loginParameter, new Callback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     DialogUtil.dismissDialog();

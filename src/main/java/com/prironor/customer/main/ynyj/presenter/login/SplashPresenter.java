@@ -42,7 +42,7 @@ public class SplashPresenter extends BasePresenter implements IPublicPresenter.I
         }else {
             // Only the customer code is logged; the cached password stays out of the log
             Log.i(TAG,"---checkLogin:"+ loginParameter.CustCode);
-            mAction.getEmployee(loginParameter, new Callback<String>() {
+            mAction.getLoginUser(loginParameter, new Callback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     mView.startActivity(MainMenuActivity.class);
