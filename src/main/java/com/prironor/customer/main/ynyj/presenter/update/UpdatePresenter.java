@@ -64,12 +64,12 @@ public class UpdatePresenter extends BasePresenter implements IPublicPresenter.I
                 List<ParamSetting> paramSettingList = JSON.parseArray((String) result, ParamSetting.class);
 
                 //版本更新逻辑
-                ParamSettingPresenter mParamSettingPresenter = new ParamSettingPresenter();
-                String dbVersion = mParamSettingPresenter.getDbAppVersion(paramSettingList);
+                ParamSettingPresenter paramSettingPresenter = new ParamSettingPresenter();
+                String dbVersion = paramSettingPresenter.getDbAppVersion(paramSettingList);
                 // Any difference from the local version name, newer or older, offers the update
                 // dialog, and only when a download URL setting exists.
                 if (!dbVersion.equals(MobileUtil.getLocalVersionName(mContext))) {
-                    ParamSetting paramSetting = mParamSettingPresenter.getApkDownloadUrlParamSetting(paramSettingList);
+                    ParamSetting paramSetting = paramSettingPresenter.getApkDownloadUrlParamSetting(paramSettingList);
                     if (paramSetting != null) {
                         mView.showUpdateVersionDialog(paramSetting.ParamValue, paramSetting.ParamDesc);
                     }
@@ -77,7 +77,7 @@ public class UpdatePresenter extends BasePresenter implements IPublicPresenter.I
 
                 //站点信息表版本更新
                 DeptInfoAccess deptInfoAccess = new DeptInfoAccess(mContext);
-                String dbDeptVersion = mParamSettingPresenter.getDeptAccessVersion(paramSettingList);
+                String dbDeptVersion = paramSettingPresenter.getDeptAccessVersion(paramSettingList);
                 // The department cache is reloaded whenever its stored version differs from the
                 // server's; the new version is written with each inserted row.
                 if (!deptInfoAccess.getVersion().equals(dbDeptVersion)) {
