@@ -11,7 +11,7 @@ public class BaseParameter {
      * Evaluated for each instance, so every parameter object reads the device identifier when it
      * is built.
      */
-    public String MachineName = MobileUtil.getIemiNo(X.app()); //机器名称
+    public String MachineName = MobileUtil.getImeiNo(X.app()); //机器名称
     // 基础参数
     public String RequestKey = "1"; //请求的key值
     public String BillDeptName = "";

@@ -97,7 +97,7 @@ public class SharedPreferenceCache
 			preVale = settings.getString("CustId", "");
 			if (TextUtils.isEmpty(preVale))
 			{
-				preVale = MobileUtil.getIemiNo(X.app());
+				preVale = MobileUtil.getImeiNo(X.app());
 			}   
 		}	
 		else if(preName.equals("IsLogin"))

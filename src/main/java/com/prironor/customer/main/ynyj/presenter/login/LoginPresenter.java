@@ -142,7 +142,7 @@ public class LoginPresenter extends BasePresenter implements IPublicPresenter.IL
         PublicParameter.ValidRegisterParameter parameter =
                 publicParameter.new ValidRegisterParameter();
         parameter.MachineName =
-                MobileUtil.getIemiNo(X.app()) + MobileUtil.getMobileModel();
+                MobileUtil.getImeiNo(X.app()) + MobileUtil.getMobileModel();
         return parameter;
     }
 

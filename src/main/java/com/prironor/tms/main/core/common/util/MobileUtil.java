@@ -23,7 +23,7 @@ public class MobileUtil {
     /**
      * 设备IMEI；没有电话权限或取不到时用 ANDROID_ID 代替
      */
-    public static String getIemiNo(Context context) {
+    public static String getImeiNo(Context context) {
         String id = null;
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
