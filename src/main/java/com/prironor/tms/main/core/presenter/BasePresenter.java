@@ -38,7 +38,7 @@ public class BasePresenter {
      * The cause and keyword stay set for every later report from this presenter until they are set
      * again; before that the defaults are sent.
      */
-    protected void throwException(String cause, String operKeyword) {
+    protected void setCauseAndKeyword(String cause, String operKeyword) {
         this.mCause = cause;
         this.mOperKeyword = operKeyword;
     }
