@@ -86,12 +86,12 @@ public class BasePresenter {
         FileUtil.writeLogStringToFile(json, fileName);
     }
 
-    private BaseParameter.SystemExceptionInsParameter getExceptionParameter(Throwable throwable, String errorTye) {
+    private BaseParameter.SystemExceptionInsParameter getExceptionParameter(Throwable throwable, String errorType) {
         BaseParameter publicParameter = new BaseParameter();
         BaseParameter.SystemExceptionInsParameter parameter = publicParameter.new SystemExceptionInsParameter();
         Employee employee = SharedPreferencesEmployee.getInstance().getEmployee();
         parameter.FromType = 3;
-        parameter.ExceptionType = errorTye;
+        parameter.ExceptionType = errorType;
         parameter.ClassName = getClassName(throwable);
         parameter.FunctionName = getMethodName(throwable);
         parameter.InnerException = mCause;
