@@ -213,8 +213,8 @@ public class CommonUtil {
      * @param f
      * @return
      */
-    public static String formatDouble6(double f){
-        // Seven decimals despite the name, e.g. 1.5 gives "1.5000000".
+    public static String formatDouble7(double f){
+        // Seven decimals, e.g. 1.5 gives "1.5000000".
         DecimalFormat df = new DecimalFormat(".0000000");
         return df.format(f);
     }
