@@ -225,13 +225,12 @@ public class CommonUtil {
      * @return
      */
     public static String formatPercent(double value){
-        double rate = value/1;
-        System.out.println(rate);
+        System.out.println(value);
         // The percent format multiplies by 100 and uses the default locale: 0.1234 gives "12.34%".
         NumberFormat nt = NumberFormat.getPercentInstance();
         //设置百分数精确度2即保留两位小数
         nt.setMinimumFractionDigits(2);
-        return nt.format(rate);
+        return nt.format(value);
     }
 
     /**
