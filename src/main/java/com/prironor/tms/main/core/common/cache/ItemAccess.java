@@ -44,7 +44,7 @@ public class ItemAccess extends SQLiteOpenHelper {
     }
 
     public void insert(String itemDesc){
-        if (!isExits(itemDesc)) {
+        if (!exists(itemDesc)) {
             SQLiteDatabase db = getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put(FIELD_ITEM_DESC,itemDesc);
@@ -53,7 +53,7 @@ public class ItemAccess extends SQLiteOpenHelper {
     }
 
     public void delete(String itemDesc){
-        if (isExits(itemDesc)) {
+        if (exists(itemDesc)) {
             SQLiteDatabase db = getWritableDatabase();
             String whereClause = FIELD_ITEM_DESC + " = ?";
             Log.i(TAG, "---sql:DELETE FROM " + TABLE_NAME + " WHERE " + whereClause);
@@ -73,16 +73,16 @@ public class ItemAccess extends SQLiteOpenHelper {
         return c;
     }
 
-    private boolean isExits(String value){
+    private boolean exists(String value){
         List<String> itemDescList = this.queryAll();
-        boolean isExits = false;
+        boolean exists = false;
         for(String itemDesc:itemDescList){
             if(value.equals(itemDesc)){
-                isExits = true;
+                exists = true;
                 break;
             }
         }
-        return isExits;
+        return exists;
     }
 
     public List<String> queryAll(){
