@@ -26,7 +26,7 @@ public class FileUtil {
      *
      * @return
      */
-    public static boolean isSDcardExsit() {
+    public static boolean isSDcardExist() {
         String state = Environment.getExternalStorageState();
         // Only MEDIA_MOUNTED (read-write) counts; a read-only mount returns false.
         return Environment.MEDIA_MOUNTED.equals(state);
@@ -105,7 +105,7 @@ public class FileUtil {
     }
 
     public static void writeLogStringToFile(String writeLogStr, String fileName) {
-        if (!isSDcardExsit()) {
+        if (!isSDcardExist()) {
             Log.d(TAG, "---sdcard not exist");
         } else {
             File f = new File(Environment.getExternalStorageDirectory(), fileName);
