@@ -298,7 +298,7 @@ public class CommonUtil {
      * 字符串中是否包含特殊字符
      * @return
      */
-    public static boolean isContainsLimted(String str, String[] limitedStr){
+    public static boolean isContainsLimited(String str, String[] limitedStr){
         boolean flag = false;
 
         // A null string or array gives false. The method returns on the first entry found, and an
