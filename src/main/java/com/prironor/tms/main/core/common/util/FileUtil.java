@@ -2,6 +2,7 @@ package com.prironor.tms.main.core.common.util;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.util.Log;
 
@@ -44,18 +45,18 @@ public class FileUtil {
             return flag;
         }
 
-        // 0 is PackageManager.PERMISSION_GRANTED. The result is true only when all five
+        // The result is true only when all five
         // permissions are granted; a null context gives false.
         int internet = context.checkCallingOrSelfPermission(Manifest.permission.INTERNET);
         int phoneState = context.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE);
         int writeStorage = context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int networkState = context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE);
         int wifiState = context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_WIFI_STATE);
-        boolean hasInternet = (internet==0);
-        boolean hasPhoneState = (phoneState==0);
-        boolean hasWriteStorage = (writeStorage==0);
-        boolean hasNetworkState = (networkState==0);
-        boolean hasWifiState = (wifiState==0);
+        boolean hasInternet = (internet == PackageManager.PERMISSION_GRANTED);
+        boolean hasPhoneState = (phoneState == PackageManager.PERMISSION_GRANTED);
+        boolean hasWriteStorage = (writeStorage == PackageManager.PERMISSION_GRANTED);
+        boolean hasNetworkState = (networkState == PackageManager.PERMISSION_GRANTED);
+        boolean hasWifiState = (wifiState == PackageManager.PERMISSION_GRANTED);
 
         if(!(hasInternet && hasPhoneState && hasWriteStorage && hasNetworkState && hasWifiState)){
             Log.d("FileUtil", "---没有添加权限");
