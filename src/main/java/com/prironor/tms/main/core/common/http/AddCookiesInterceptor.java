@@ -7,7 +7,7 @@ import android.util.Log;
 import com.prironor.tms.main.core.common.util.X;
 
 import java.io.IOException;
-import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -27,7 +27,7 @@ public class AddCookiesInterceptor implements Interceptor {
         SharedPreferences cookiePrefs = X.app().getSharedPreferences("Cookie", Context.MODE_PRIVATE);
         // With no stored set, the request goes out unchanged. Each stored cookie becomes its own
         // "Cookie" header.
-        HashSet<String> preferences = (HashSet<String>)cookiePrefs.getStringSet("cookieSet", null);
+        Set<String> preferences = cookiePrefs.getStringSet("cookieSet", null);
         if(null != preferences){
             for(String cookie : preferences){
                 builder.addHeader("Cookie", cookie);
