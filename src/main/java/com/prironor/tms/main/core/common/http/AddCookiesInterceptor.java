@@ -27,9 +27,9 @@ public class AddCookiesInterceptor implements Interceptor {
         SharedPreferences cookiePrefs = X.app().getSharedPreferences("Cookie", Context.MODE_PRIVATE);
         // With no stored set, the request goes out unchanged. Each stored cookie becomes its own
         // "Cookie" header.
-        Set<String> preferences = cookiePrefs.getStringSet("cookieSet", null);
-        if(null != preferences){
-            for(String cookie : preferences){
+        Set<String> cookies = cookiePrefs.getStringSet("cookieSet", null);
+        if(null != cookies){
+            for(String cookie : cookies){
                 builder.addHeader("Cookie", cookie);
                 Log.i("","----***getCookie");
             }
