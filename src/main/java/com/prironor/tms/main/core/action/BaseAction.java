@@ -59,13 +59,13 @@ public class BaseAction implements IBaseAction {
                 .build();
     }
 
-    protected ResponseResult convertResponse(String jsonObject){
+    protected ResponseResult convertResponse(String json){
         ResponseResult result;
-        if (TextUtils.isEmpty(jsonObject)){
+        if (TextUtils.isEmpty(json)){
             result = null;
         }else{
             Gson gson = new Gson();
-            result = gson.fromJson(jsonObject,ResponseResult.class);
+            result = gson.fromJson(json,ResponseResult.class);
         }
         return result;
     }
