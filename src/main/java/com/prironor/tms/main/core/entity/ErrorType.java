@@ -24,17 +24,17 @@ public enum ErrorType {
      */
     FROM_APP("3");
 
-    private String error;
+    private String code;
 
-    ErrorType(String errorMsg){
-        this.error = errorMsg;
+    ErrorType(String code){
+        this.code = code;
     }
 
     @Override
     public String toString(){
         // Returns the code "1", "2" or "3", not the constant name, so string concatenation yields
         // the code.
-        return error;
+        return code;
     }
 
 }
