@@ -69,8 +69,7 @@ public class ItemAccess extends SQLiteOpenHelper {
     private Cursor queryTheCursor() {
         SQLiteDatabase db = getReadableDatabase();
         String sql = "SELECT * FROM " + TABLE_NAME ;
-        Cursor c = db.rawQuery(sql, null);
-        return c;
+        return db.rawQuery(sql, null);
     }
 
     private boolean exists(String value){
