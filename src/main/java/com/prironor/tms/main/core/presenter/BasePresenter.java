@@ -139,19 +139,19 @@ public class BasePresenter {
      * 获取异常堆栈中所有方法
      */
     private List<String> getStackMethod(Throwable throwable) {
-        List<String> methodName = new ArrayList<String>();
+        List<String> methodNames = new ArrayList<String>();
         StackTraceElement[] stackTrace = throwable.getStackTrace();
         for (StackTraceElement stack : stackTrace) {
-            methodName.add(stack.getMethodName());
+            methodNames.add(stack.getMethodName());
         }
-        return methodName;
+        return methodNames;
     }
 
     /**
      * 获取某类中所有方法
      */
     private List<String> getClassMethod(String className) {
-        List<String> methodName = new ArrayList<String>();
+        List<String> methodNames = new ArrayList<String>();
         try {
             Class<?> clazz;
             // If no Presenter frame was found, the name is "" and loading fails. The exception is
@@ -160,12 +160,12 @@ public class BasePresenter {
             clazz = Class.forName(className);
             Method[] methods = clazz.getDeclaredMethods();
             for (Method method : methods) {
-                methodName.add(method.getName());
+                methodNames.add(method.getName());
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        return methodName;
+        return methodNames;
     }
 
     /**
