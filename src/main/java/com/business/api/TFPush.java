@@ -140,7 +140,7 @@ public class TFPush implements ITFPush {
                     } else {
                         try {
                             iMqtt.setHost(ip, port);
-                            iMqtt.setKeepAlive((short) keepAlive);
+                            iMqtt.setKeepAlive(keepAlive);
                             iMqtt.setUser(userName, password);
                             iMqtt.setClientId(Utils.getClientID());
                             // An empty nickName falls back to the user name.
@@ -358,7 +358,7 @@ public class TFPush implements ITFPush {
     }
 
     /**
-     * Cast to short at login, so values above 32767 wrap around.
+     * The service casts it to short at login, so values above 32767 wrap around.
      */
     @Override
     public void setKeepAlive(int keepAlive) {
