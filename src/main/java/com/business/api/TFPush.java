@@ -170,9 +170,8 @@ public class TFPush implements ITFPush {
                                     }
                                 }
                             }
-                            String subscriberStr = subscribeSets.toString();
                             // The topic list is handed over before connect is called.
-                            iMqtt.subscribeTopic(null, subscriberStr);
+                            iMqtt.subscribeTopic(null, subscribeSets.toString());
                             iMqtt.connect(new MqttCallback.Stub() {
                                 @Override
                                 public void onSuccess(String value) {
