@@ -8,7 +8,7 @@ public enum ClientType {
     /**
      * Each value is "10001" followed by the five-digit code, e.g. LJ is "1000110100".
      */
-    LJ(Constant.typeFormat(Constant.LJ)) {},
+    LJ(Constant.typeFormat(Constant.LJ)),
     LJ_DRIVER(Constant.typeFormat(Constant.LJ_DRIVER)),
     LJ_OWNER(Constant.typeFormat(Constant.LJ_OWNER)),
     LJ_SHOPS(Constant.typeFormat(Constant.LJ_SHOPS)),
