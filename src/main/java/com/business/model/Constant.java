@@ -66,9 +66,9 @@ public class Constant {
     /**
      * Prefixes TF, e.g. "10111" becomes "1000110111".
      */
-    public static String typeFormat(String suc) {
+    public static String typeFormat(String code) {
         StringBuffer sb = new StringBuffer();
-        sb.append(TF).append(suc);
+        sb.append(TF).append(code);
         return sb.toString();
     }
 
