@@ -49,7 +49,7 @@ public class Lifer {
      * The first alarm fires one interval from now and then repeats every 300000 ms; RTC_WAKEUP
      * wakes the device.
      */
-    public void callCPU(Context context, PendingIntent pendingIntent) {//定时唤醒cpu保持
+    public void scheduleWakeUp(Context context, PendingIntent pendingIntent) {//定时唤醒cpu保持
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Kept so release can cancel the same alarm.
         this.pendingIntent = pendingIntent;
@@ -57,7 +57,7 @@ public class Lifer {
     }
 
     /**
-     * Does nothing unless callCPU has stored an intent.
+     * Does nothing unless scheduleWakeUp has stored an intent.
      */
     public void release(Context context) {
         if (pendingIntent != null) {

@@ -36,10 +36,10 @@ public class LiferTest {
     }
 
     @Test
-    public void callCpuSetsTheRepeatingAlarmAndReleaseCancelsIt() {
+    public void scheduleWakeUpSetsTheRepeatingAlarmAndReleaseCancelsIt() {
         Lifer lifer = new Lifer();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
-        lifer.callCPU(app, PendingIntent.getBroadcast(app, 0, new Intent("wake"), PendingIntent.FLAG_IMMUTABLE));
+        lifer.scheduleWakeUp(app, PendingIntent.getBroadcast(app, 0, new Intent("wake"), PendingIntent.FLAG_IMMUTABLE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         assertEquals(300000, alarm.getIntervalMs());
