@@ -63,7 +63,6 @@ public class TFPush implements ITFPush {
     private int keepAlive = 60;//保活时间
     private String mNickName;
 
-    @SuppressWarnings("unused")
     private Context context;
 
     private TFPush() {
