@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.prironor.customer.main.ynyj.action.order.WaybillListAction;
+import com.prironor.customer.main.ynyj.adapter.DeptListAdapter;
 import com.prironor.customer.main.ynyj.api.IPublicAction;
 import com.prironor.customer.main.ynyj.api.IPublicPresenter;
 import com.prironor.customer.main.ynyj.api.IPublicView;
@@ -108,7 +109,7 @@ public class MainPresenter extends BasePresenter implements IPublicPresenter.IMa
                 Bundle deptBundle = new Bundle();
                 // The key is the SortModel class name, so DeptListActivity must read the value
                 // under that same key.
-                deptBundle.putInt(SortModel.class.getName(), 2);
+                deptBundle.putInt(SortModel.class.getName(), DeptListAdapter.TYPE_SEARCH);
                 mView.startActivity(DeptListActivity.class, deptBundle);
                 break;
             case "绑定手机":
